@@ -1,0 +1,7 @@
+package com.fenvenix.modulemain.dialog;
+
+/**
+ * Holds no members.
+ */
+public class MoreDialog {
+}

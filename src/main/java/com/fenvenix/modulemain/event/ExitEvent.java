@@ -1,0 +1,4 @@
+package com.fenvenix.modulemain.event;
+
+public class ExitEvent {
+}

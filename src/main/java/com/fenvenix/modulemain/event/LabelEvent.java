@@ -1,0 +1,7 @@
+package com.fenvenix.modulemain.event;
+
+/**
+ * 监听 标签变化
+ */
+public class LabelEvent {
+}

@@ -1,0 +1,7 @@
+package com.fenvenix.modulemain.event;
+
+/**
+ * Carries no data; receiving it is the refresh signal.
+ */
+public class OnlineRefreshEvent {
+}

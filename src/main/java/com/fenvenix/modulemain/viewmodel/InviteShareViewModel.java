@@ -1,0 +1,22 @@
+package com.fenvenix.modulemain.viewmodel;
+
+import android.app.Application;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+
+import io.heart.kit.base.BaseViewModel;
+import io.heart.mediator_http.app.BaseDataFactory;
+
+/**
+ * View model for the invite share screen; it holds only a title LiveData.
+ */
+public class InviteShareViewModel extends BaseViewModel<BaseDataFactory> {
+
+    public InviteShareViewModel(Application application, FragmentActivity fragmentActivity, BaseDataFactory model) {
+        super(application, fragmentActivity, model);
+    }
+
+    public MutableLiveData<String> lv_title = new MutableLiveData<>();
+
+}

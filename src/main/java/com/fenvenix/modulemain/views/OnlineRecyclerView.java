@@ -1,0 +1,78 @@
+package com.fenvenix.modulemain.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewParent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * While a touch moves horizontally, it turns off paging in the nearest enclosing OnlineViewPager
+ * so this list can take the swipe; otherwise paging is re-enabled.
+ */
+public class OnlineRecyclerView extends RecyclerView {
+
+    private float touchStartX, touchStartY;
+    private ViewParent mViewParent;
+
+    public OnlineRecyclerView(Context context) {
+        super(context);
+    }
+
+    public OnlineRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public OnlineRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        get(false);
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                touchStartX = ev.getX();
+                touchStartY = ev.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float x = ev.getX();
+                float y = ev.getY();
+                //这里最好用 mTouchSlop 来判断
+                if (Math.abs(x - touchStartX) >= Math.abs(y - touchStartY)) {
+                    get(true);
+                } else {
+                    get(false);
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                touchStartX = 0;
+                touchStartY = 0;
+                get(false);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                break;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * Walks up one more level of parents on each call and caches the walk in mViewParent, so later
+     * calls keep climbing from where the last one stopped. With no OnlineViewPager above, it
+     * reaches a null parent and recurses without end.
+     */
+    private void get(boolean flag) {
+        if(mViewParent == null){
+            mViewParent = getParent();
+        }else{
+            mViewParent = mViewParent.getParent();
+        }
+        // Stops at the first OnlineViewPager found.
+        if(mViewParent instanceof OnlineViewPager){
+            ((OnlineViewPager)mViewParent).setNoScroll(flag);
+        }else{
+            get(flag);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.geetest.onelogin.jiyan.operator;
+
+public abstract class JsonModel {
+
+    /**
+     * The parser.
+     */
+    protected JsonParser parser = new JsonParser();
+}

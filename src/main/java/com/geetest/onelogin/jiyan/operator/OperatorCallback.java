@@ -1,0 +1,25 @@
+package com.geetest.onelogin.jiyan.operator;
+
+/**
+ * Receives the outcome of an operator request.
+ */
+public abstract class OperatorCallback {
+
+    /**
+     * Handle result.
+     *
+     * @param resultCode   the result code
+     * @param transformer  the transformer
+     * @param responseData the JSON string
+     */
+    protected abstract void handleResult(String resultCode, LoginConfig transformer, String responseData);
+
+    /**
+     * Handle error.
+     *
+     * @param resultCode  the result code
+     * @param transformer the transformer
+     * @param throwable   the throwable
+     */
+    protected abstract void handleError(String resultCode, LoginConfig transformer, Throwable throwable);
+}

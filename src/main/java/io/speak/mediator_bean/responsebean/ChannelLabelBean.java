@@ -1,0 +1,8 @@
+package io.speak.mediator_bean.responsebean;
+
+/**
+ * 频道标签Bean
+ */
+
+public class ChannelLabelBean {
+}
