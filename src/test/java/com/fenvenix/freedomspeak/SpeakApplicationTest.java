@@ -12,6 +12,8 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import io.heart.config.http.constants.ApiConstant;
+import io.heart.http.HttpConfiguration;
 import io.heart.kit.base.AppManager;
 import io.heart.kit.origin.BaseApp;
 
@@ -32,6 +34,8 @@ public class SpeakApplicationTest {
         assertSame(app, BaseApp.getApplication());
         assertSame(app, SpeakApplication.context);
         assertNull(ARouter.getInstance().build("/no/such").navigation());
+        // the network delegate ran
+        assertTrue(HttpConfiguration.getBuilder().getHost() instanceof ApiConstant);
 
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         assertSame(controller.get(), AppManager.getAppManager().getCurrentActivity());

@@ -21,6 +21,19 @@ public class ApiConstant implements IHost {
      * @return
      */
     public static String getHostUrl(int host) {
+        return onThisMachine(getConfiguredHostUrl(host));
+    }
+
+    /**
+     * With the system property speak.api.host (host:port) set, a base URL points at that server on
+     * this machine, path kept; without it the URL stays as it is.
+     */
+    public static String onThisMachine(String url) {
+        String local = System.getProperty("speak.api.host");
+        return local == null ? url : url.replaceFirst("^https?://[^/]+", "http://" + local);
+    }
+
+    private static String getConfiguredHostUrl(int host) {
         //线上环境
         if (!isDebug()) {
             switch (host) {

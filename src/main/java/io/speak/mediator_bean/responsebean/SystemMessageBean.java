@@ -1,0 +1,7 @@
+package io.speak.mediator_bean.responsebean;
+
+/**
+ * One system notice.
+ */
+public class SystemMessageBean {
+}
