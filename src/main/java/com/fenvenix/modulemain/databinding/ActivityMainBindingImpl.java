@@ -1,0 +1,117 @@
+package com.fenvenix.modulemain.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenvenix.modulemain.BR;
+import com.fenvenix.modulemain.R;
+import com.fenvenix.modulemain.viewmodel.MainViewModel;
+
+/**
+ * Concrete binding for R.layout.activity_main. The layout has no expressions, so the viewmodel is
+ * only stored and a rebind just clears the flags.
+ */
+public class ActivityMainBindingImpl extends ActivityMainBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.view_pager, 1);
+    sViewsWithIds.put(R.id.ll_tabs, 2);
+    sViewsWithIds.put(R.id.radio_group, 3);
+    sViewsWithIds.put(R.id.rb_chat, 4);
+    sViewsWithIds.put(R.id.rb_my, 5);
+    sViewsWithIds.put(R.id.iv_add, 6);
+  }
+  // views
+  @NonNull
+  private final ConstraintLayout mboundView0;
+  public ActivityMainBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+  private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (ImageView) bindings[6]
+        , (LinearLayout) bindings[2]
+        , (RadioGroup) bindings[3]
+        , (RadioButton) bindings[4]
+        , (RadioButton) bindings[5]
+        , (ViewPager) bindings[1]
+        );
+    this.mboundView0 = (ConstraintLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (BR.viewmodel == variableId) {
+      setViewmodel((MainViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewmodel(@Nullable MainViewModel Viewmodel) {
+    // Nothing in the layout reads the viewmodel, so no flag is set and no rebind is requested.
+    this.mViewmodel = Viewmodel;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): viewmodel
+      flag 1 (0x2L): null
+  flag mapping end*/
+}

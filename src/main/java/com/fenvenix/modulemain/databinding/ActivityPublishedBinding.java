@@ -1,0 +1,114 @@
+package com.fenvenix.modulemain.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvenix.modulemain.R;
+import com.fenvenix.modulemain.viewmodel.PublishedViewModel;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Abstract binding for R.layout.activity_published. It holds 6 views and one bindable
+ * PublishedViewModel.
+ */
+public abstract class ActivityPublishedBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout clTitle;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final RecyclerView rvPublish;
+
+  @NonNull
+  public final SmartRefreshLayout srlPublish;
+
+  @NonNull
+  public final TextView tvRight;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @Bindable
+  protected PublishedViewModel mViewmodel;
+
+  /**
+   * The view arguments are assigned by position and must follow the field order.
+   */
+  protected ActivityPublishedBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout clTitle, ImageView ivBack, RecyclerView rvPublish,
+      SmartRefreshLayout srlPublish, TextView tvRight, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clTitle = clTitle;
+    this.ivBack = ivBack;
+    this.rvPublish = rvPublish;
+    this.srlPublish = srlPublish;
+    this.tvRight = tvRight;
+    this.tvTitle = tvTitle;
+  }
+
+  /**
+   * Implemented by the generated subclass, which stores the viewmodel. Null is accepted.
+   */
+  public abstract void setViewmodel(@Nullable PublishedViewModel viewmodel);
+
+  @Nullable
+  public PublishedViewModel getViewmodel() {
+    return mViewmodel;
+  }
+
+  /**
+   * Uses the default component. With attachToRoot false, root only supplies layout params.
+   */
+  @NonNull
+  public static ActivityPublishedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityPublishedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityPublishedBinding>inflateInternal(inflater, R.layout.activity_published, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityPublishedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Inflates with a null root, so the view has no parent until it is added somewhere.
+   */
+  @NonNull
+  @Deprecated
+  public static ActivityPublishedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityPublishedBinding>inflateInternal(inflater, R.layout.activity_published, null, false, component);
+  }
+
+  /**
+   * The view must be the root of an activity_published layout.
+   */
+  public static ActivityPublishedBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityPublishedBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityPublishedBinding)bind(component, view, R.layout.activity_published);
+  }
+}

@@ -1,0 +1,110 @@
+package com.fenvenix.modulemain.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvenix.modulemain.R;
+import com.fenvenix.modulemain.viewmodel.SystemMessageViewModel;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Abstract binding for R.layout.activity_system_message. It holds 5 views and one bindable
+ * SystemMessageViewModel.
+ */
+public abstract class ActivitySystemMessageBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout clTitle;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final RecyclerView rvSystem;
+
+  @NonNull
+  public final SmartRefreshLayout srlMessage;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @Bindable
+  protected SystemMessageViewModel mViewmodel;
+
+  /**
+   * The view arguments are assigned by position and must follow the field order.
+   */
+  protected ActivitySystemMessageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout clTitle, ImageView ivBack, RecyclerView rvSystem,
+      SmartRefreshLayout srlMessage, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clTitle = clTitle;
+    this.ivBack = ivBack;
+    this.rvSystem = rvSystem;
+    this.srlMessage = srlMessage;
+    this.tvTitle = tvTitle;
+  }
+
+  /**
+   * Implemented by the generated subclass, which stores the viewmodel. Null is accepted.
+   */
+  public abstract void setViewmodel(@Nullable SystemMessageViewModel viewmodel);
+
+  @Nullable
+  public SystemMessageViewModel getViewmodel() {
+    return mViewmodel;
+  }
+
+  /**
+   * Uses the default component. With attachToRoot false, root only supplies layout params.
+   */
+  @NonNull
+  public static ActivitySystemMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySystemMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivitySystemMessageBinding>inflateInternal(inflater, R.layout.activity_system_message, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivitySystemMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Inflates with a null root, so the view has no parent until it is added somewhere.
+   */
+  @NonNull
+  @Deprecated
+  public static ActivitySystemMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivitySystemMessageBinding>inflateInternal(inflater, R.layout.activity_system_message, null, false, component);
+  }
+
+  /**
+   * The view must be the root of an activity_system_message layout.
+   */
+  public static ActivitySystemMessageBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivitySystemMessageBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivitySystemMessageBinding)bind(component, view, R.layout.activity_system_message);
+  }
+}

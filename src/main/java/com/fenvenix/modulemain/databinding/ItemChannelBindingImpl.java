@@ -1,0 +1,101 @@
+package com.fenvenix.modulemain.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenvenix.modulemain.R;
+import com.fenvenix.modulemain.views.FlowAvatorLayout;
+
+/**
+ * Concrete binding for R.layout.item_channel. The layout has no variables and no expressions.
+ */
+public class ItemChannelBindingImpl extends ItemChannelBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tv_channel_title, 1);
+    sViewsWithIds.put(R.id.tv_online, 2);
+    sViewsWithIds.put(R.id.ll_tags, 3);
+    sViewsWithIds.put(R.id.tv_area, 4);
+    sViewsWithIds.put(R.id.tv_work, 5);
+    sViewsWithIds.put(R.id.ll_friend, 6);
+    sViewsWithIds.put(R.id.fl_friend, 7);
+  }
+  // views
+  @NonNull
+  private final ConstraintLayout mboundView0;
+  public ItemChannelBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  }
+  private ItemChannelBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (FlowAvatorLayout) bindings[7]
+        , (LinearLayout) bindings[6]
+        , (LinearLayout) bindings[3]
+        , (TextView) bindings[4]
+        , (TextView) bindings[1]
+        , (TextView) bindings[2]
+        , (TextView) bindings[5]
+        );
+    this.mboundView0 = (ConstraintLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    // The layout declares no variables, so no id is taken.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): null
+  flag mapping end*/
+}

@@ -1,0 +1,65 @@
+package com.fenvenix.modulemain.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenvenix.modulemain.R;
+
+/**
+ * Abstract binding for R.layout.layout_create_room. The layout has no views with ids and declares
+ * no variables.
+ */
+public abstract class LayoutCreateRoomBinding extends ViewDataBinding {
+  protected LayoutCreateRoomBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  /**
+   * Uses the default component. With attachToRoot false, root only supplies layout params.
+   */
+  @NonNull
+  public static LayoutCreateRoomBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutCreateRoomBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutCreateRoomBinding>inflateInternal(inflater, R.layout.layout_create_room, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutCreateRoomBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Inflates with a null root, so the view has no parent until it is added somewhere.
+   */
+  @NonNull
+  @Deprecated
+  public static LayoutCreateRoomBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LayoutCreateRoomBinding>inflateInternal(inflater, R.layout.layout_create_room, null, false, component);
+  }
+
+  /**
+   * The view must be the root of an layout_create_room layout.
+   */
+  public static LayoutCreateRoomBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutCreateRoomBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutCreateRoomBinding)bind(component, view, R.layout.layout_create_room);
+  }
+}

@@ -1,0 +1,125 @@
+package com.fenvenix.modulemain.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenvenix.modulemain.BR;
+import com.fenvenix.modulemain.R;
+import com.fenvenix.modulemain.viewmodel.InviteViewModel;
+
+/**
+ * Concrete binding for R.layout.layout_invite. The layout has no expressions, so the viewModel is
+ * only stored and a rebind just clears the flags.
+ */
+public class LayoutInviteBindingImpl extends LayoutInviteBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.iv_avator, 1);
+    sViewsWithIds.put(R.id.tv_name, 2);
+    sViewsWithIds.put(R.id.tv_channel_name, 3);
+    sViewsWithIds.put(R.id.tv_person_num, 4);
+    sViewsWithIds.put(R.id.ll_tags, 5);
+    sViewsWithIds.put(R.id.tv_area, 6);
+    sViewsWithIds.put(R.id.tv_work, 7);
+    sViewsWithIds.put(R.id.tv_hobby, 8);
+    sViewsWithIds.put(R.id.cl_buttons, 9);
+    sViewsWithIds.put(R.id.tv_cancle, 10);
+    sViewsWithIds.put(R.id.tv_commit, 11);
+  }
+  // views
+  @NonNull
+  private final ConstraintLayout mboundView0;
+  public LayoutInviteBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+  }
+  private LayoutInviteBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (ConstraintLayout) bindings[9]
+        , (ImageView) bindings[1]
+        , (LinearLayout) bindings[5]
+        , (TextView) bindings[6]
+        , (TextView) bindings[10]
+        , (TextView) bindings[3]
+        , (TextView) bindings[11]
+        , (TextView) bindings[8]
+        , (TextView) bindings[2]
+        , (TextView) bindings[4]
+        , (TextView) bindings[7]
+        );
+    this.mboundView0 = (ConstraintLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((InviteViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable InviteViewModel ViewModel) {
+    // Nothing in the layout reads the viewModel, so no flag is set and no rebind is requested.
+    this.mViewModel = ViewModel;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): viewModel
+      flag 1 (0x2L): null
+  flag mapping end*/
+}

@@ -1,0 +1,102 @@
+package com.fenvenix.modulemain.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenvenix.modulemain.R;
+import com.fenvenix.modulemain.viewmodel.NormalMultipleViewModel;
+
+/**
+ * Abstract binding for R.layout.layout_normal_multiple. It holds 4 views and one bindable
+ * NormalMultipleViewModel.
+ */
+public abstract class LayoutNormalMultipleBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout clButtons;
+
+  @NonNull
+  public final TextView tvCancle;
+
+  @NonNull
+  public final TextView tvCommit;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @Bindable
+  protected NormalMultipleViewModel mViewModel;
+
+  /**
+   * The view arguments are assigned by position and must follow the field order.
+   */
+  protected LayoutNormalMultipleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout clButtons, TextView tvCancle, TextView tvCommit, TextView tvContent) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clButtons = clButtons;
+    this.tvCancle = tvCancle;
+    this.tvCommit = tvCommit;
+    this.tvContent = tvContent;
+  }
+
+  /**
+   * Implemented by the generated subclass, which stores the viewModel. Null is accepted.
+   */
+  public abstract void setViewModel(@Nullable NormalMultipleViewModel viewModel);
+
+  @Nullable
+  public NormalMultipleViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  /**
+   * Uses the default component. With attachToRoot false, root only supplies layout params.
+   */
+  @NonNull
+  public static LayoutNormalMultipleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutNormalMultipleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutNormalMultipleBinding>inflateInternal(inflater, R.layout.layout_normal_multiple, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutNormalMultipleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Inflates with a null root, so the view has no parent until it is added somewhere.
+   */
+  @NonNull
+  @Deprecated
+  public static LayoutNormalMultipleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LayoutNormalMultipleBinding>inflateInternal(inflater, R.layout.layout_normal_multiple, null, false, component);
+  }
+
+  /**
+   * The view must be the root of an layout_normal_multiple layout.
+   */
+  public static LayoutNormalMultipleBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutNormalMultipleBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutNormalMultipleBinding)bind(component, view, R.layout.layout_normal_multiple);
+  }
+}
