@@ -1,6 +1,8 @@
 package io.heart.kit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,11 +26,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class KitRulesTest {
@@ -71,6 +76,13 @@ public class KitRulesTest {
         PresenterViewModel viewModel() {
             return viewModel;
         }
+
+        final List<String> events = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(String event) {
+            events.add(event);
+        }
     }
 
     @Test
@@ -78,6 +90,16 @@ public class KitRulesTest {
         BoundActivity activity = Robolectric.buildActivity(BoundActivity.class).setup().get();
         assertSame(activity.findViewById(android.R.id.content), activity.binding().getRoot().getParent());
         assertSame(activity.viewModel(), activity.binding().getPresenter());
+    }
+
+    @Test
+    public void aScreenGetsEventBusEventsOnlyWhileItLives() {
+        ActivityController<BoundActivity> controller = Robolectric.buildActivity(BoundActivity.class).setup();
+        EventBus.getDefault().post("agree");
+        controller.pause().stop().destroy();
+        EventBus.getDefault().post("later");
+        assertTrue(controller.get().events.contains("agree"));
+        assertFalse(controller.get().events.contains("later"));
     }
 
     @Test

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * MVVM base activity: binds the layout of initContentView, creates the view model of
  * initViewModel and sets it as the binding variable initVariableId, then runs initData and
- * initViewObservable.
+ * initViewObservable. While it lives, its @Subscribe methods receive EventBus events.
  */
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
 
@@ -26,6 +26,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = this;
+        EventBusRegistry.register(this);
         setBarStatus();
         initViewDataBinding(savedInstanceState);
         initData();
@@ -70,6 +71,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBusRegistry.unregister(this);
         if (mCompositeDisposable != null) {
             mCompositeDisposable.clear();
         }

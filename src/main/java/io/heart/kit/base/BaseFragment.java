@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 /**
  * MVVM base fragment: binds the layout of initContentView to the view model of initViewModel, runs
  * initParam and initData, and calls onLazyLoad each time it is shown and onUnload when it is left.
+ * While it lives, its @Subscribe methods receive EventBus events.
  */
 public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends Fragment {
 
@@ -32,6 +33,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBusRegistry.register(this);
         initParam();
     }
 
@@ -78,6 +80,12 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         } else {
             onLazyLoad();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBusRegistry.unregister(this);
     }
 
     @Override
