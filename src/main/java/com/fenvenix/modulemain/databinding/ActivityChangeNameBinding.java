@@ -3,21 +3,65 @@ package com.fenvenix.modulemain.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenvenix.modulemain.R;
+import com.fenvenix.modulemain.viewmodel.ChangeNameViewModel;
 
 /**
- * Abstract binding for R.layout.activity_change_name. The layout has no views with ids and declares
- * no variables.
+ * Abstract binding for R.layout.activity_change_name. It holds 5 views and one bindable
+ * ChangeNameViewModel.
  */
 public abstract class ActivityChangeNameBinding extends ViewDataBinding {
-  protected ActivityChangeNameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ConstraintLayout clTitle;
+
+  @NonNull
+  public final EditText etName;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final TextView tvCommit;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @Bindable
+  protected ChangeNameViewModel mViewmodel;
+
+  /**
+   * The view arguments are assigned by position and must follow the field order.
+   */
+  protected ActivityChangeNameBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout clTitle, EditText etName, ImageView ivBack, TextView tvCommit,
+      TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.clTitle = clTitle;
+    this.etName = etName;
+    this.ivBack = ivBack;
+    this.tvCommit = tvCommit;
+    this.tvTitle = tvTitle;
+  }
+
+  /**
+   * Implemented by the generated subclass, which stores the viewmodel. Null is accepted.
+   */
+  public abstract void setViewmodel(@Nullable ChangeNameViewModel viewmodel);
+
+  @Nullable
+  public ChangeNameViewModel getViewmodel() {
+    return mViewmodel;
   }
 
   /**

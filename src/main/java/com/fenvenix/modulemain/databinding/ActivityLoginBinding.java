@@ -3,21 +3,63 @@ package com.fenvenix.modulemain.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenvenix.modulemain.R;
+import com.fenvenix.modulemain.viewmodel.LoginViewModel;
 
 /**
- * Abstract binding for R.layout.activity_login. The layout has no views with ids and declares no
- * variables.
+ * Abstract binding for R.layout.activity_login. It holds five views and one bindable
+ * LoginViewModel.
  */
 public abstract class ActivityLoginBinding extends ViewDataBinding {
-  protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final CheckBox cbAgreement;
+
+  @NonNull
+  public final TextView tvAgreement;
+
+  @NonNull
+  public final TextView tvPhoneLogin;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvWxLogin;
+
+  @Bindable
+  protected LoginViewModel mViewmodel;
+
+  /**
+   * The view arguments are assigned by position and must follow the field order.
+   */
+  protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CheckBox cbAgreement, TextView tvAgreement, TextView tvPhoneLogin,
+      TextView tvTitle, TextView tvWxLogin) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cbAgreement = cbAgreement;
+    this.tvAgreement = tvAgreement;
+    this.tvPhoneLogin = tvPhoneLogin;
+    this.tvTitle = tvTitle;
+    this.tvWxLogin = tvWxLogin;
+  }
+
+  /**
+   * The subclass stores the viewmodel and rebinds. Null is accepted.
+   */
+  public abstract void setViewmodel(@Nullable LoginViewModel viewmodel);
+
+  @Nullable
+  public LoginViewModel getViewmodel() {
+    return mViewmodel;
   }
 
   /**

@@ -3,21 +3,60 @@ package com.fenvenix.modulemain.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenvenix.modulemain.R;
+import com.fenvenix.modulemain.viewmodel.LoginPhoneViewModel;
 
 /**
- * Abstract binding for R.layout.activity_login_phone. The layout has no views with ids and declares
- * no variables.
+ * Abstract binding for R.layout.activity_login_phone. It holds four views and one bindable
+ * LoginPhoneViewModel.
  */
 public abstract class ActivityLoginPhoneBinding extends ViewDataBinding {
-  protected ActivityLoginPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final EditText etPhone;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final TextView tvNext;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @Bindable
+  protected LoginPhoneViewModel mViewmodel;
+
+  /**
+   * The view arguments are assigned by position and must follow the field order.
+   */
+  protected ActivityLoginPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText etPhone, ImageView ivBack, TextView tvNext,
+      TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etPhone = etPhone;
+    this.ivBack = ivBack;
+    this.tvNext = tvNext;
+    this.tvTitle = tvTitle;
+  }
+
+  /**
+   * The subclass stores the viewmodel and rebinds. Null is accepted.
+   */
+  public abstract void setViewmodel(@Nullable LoginPhoneViewModel viewmodel);
+
+  @Nullable
+  public LoginPhoneViewModel getViewmodel() {
+    return mViewmodel;
   }
 
   /**

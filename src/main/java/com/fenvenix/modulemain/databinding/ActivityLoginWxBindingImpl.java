@@ -2,17 +2,27 @@ package com.fenvenix.modulemain.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
+import com.fenvenix.modulemain.BR;
 import com.fenvenix.modulemain.R;
+import com.fenvenix.modulemain.viewmodel.LoginWXViewModel;
 
 /**
- * Concrete binding for R.layout.activity_login_wx. The layout has no variables and no expressions.
+ * Concrete binding for R.layout.activity_login_wx. Its only expression is the text of
+ * viewmodel.lv_title; every other view is only looked up.
  */
 public class ActivityLoginWxBindingImpl extends ActivityLoginWxBinding {
 
@@ -20,20 +30,43 @@ public class ActivityLoginWxBindingImpl extends ActivityLoginWxBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    // Slot 0 is the root and slot 1 is tvTitle, which carries the expression.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.iv_back, 2);
+    sViewsWithIds.put(R.id.iv_avatar, 3);
+    sViewsWithIds.put(R.id.et_name, 4);
+    sViewsWithIds.put(R.id.rg_gender, 5);
+    sViewsWithIds.put(R.id.rb_boy, 6);
+    sViewsWithIds.put(R.id.rb_girl, 7);
+    sViewsWithIds.put(R.id.tv_location, 8);
+    sViewsWithIds.put(R.id.tv_save, 9);
+  }
   // views
   @NonNull
   private final ConstraintLayout mboundView0;
   public ActivityLoginWxBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
   private ActivityLoginWxBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    super(bindingComponent, root, 0
+    // One local field: viewmodel.lv_title, registered as field 0 in executeBindings.
+    super(bindingComponent, root, 1
+        , (EditText) bindings[4]
+        , (ImageView) bindings[3]
+        , (ImageView) bindings[2]
+        , (RadioButton) bindings[6]
+        , (RadioButton) bindings[7]
+        , (RadioGroup) bindings[5]
+        , (TextView) bindings[8]
+        , (TextView) bindings[9]
+        , (TextView) bindings[1]
         );
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.tvTitle.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -41,7 +74,7 @@ public class ActivityLoginWxBindingImpl extends ActivityLoginWxBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        mDirtyFlags = 0x1L;
+        mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -58,24 +91,84 @@ public class ActivityLoginWxBindingImpl extends ActivityLoginWxBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // The layout declares no variables, so no id is taken.
-    return false;
+    boolean variableSet = true;
+    if (BR.viewmodel == variableId) {
+      setViewmodel((LoginWXViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewmodel(@Nullable LoginWXViewModel Viewmodel) {
+    this.mViewmodel = Viewmodel;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(BR.viewmodel);
+    super.requestRebind();
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeViewmodelLvTitle((MutableLiveData<String>) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeViewmodelLvTitle(MutableLiveData<String> ViewmodelLvTitle, int fieldId) {
+    if (fieldId == BR._all) {
+      synchronized(this) {
+              mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
     return false;
   }
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    // localize variables for thread safety
+    // viewmodel.lv_title.getValue()
+    String viewmodelLvTitleGetValue = null;
+    // viewmodel.lv_title
+    MutableLiveData<String> viewmodelLvTitle = null;
+    // viewmodel
+    LoginWXViewModel viewmodel = mViewmodel;
+
+    if ((dirtyFlags & 0x7L) != 0) {
+
+        if (viewmodel != null) {
+            // read viewmodel.lv_title
+            viewmodelLvTitle = viewmodel.lv_title;
+        }
+        updateLiveDataRegistration(0, viewmodelLvTitle);
+
+        if (viewmodelLvTitle != null) {
+            // read viewmodel.lv_title.getValue()
+            viewmodelLvTitleGetValue = viewmodelLvTitle.getValue();
+        }
+    }
+    // batch finished
+    if ((dirtyFlags & 0x7L) != 0) {
+      // api target 1
+
+      TextViewBindingAdapter.setText(this.tvTitle, viewmodelLvTitleGetValue);
     }
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-      flag 0 (0x1L): null
+      flag 0 (0x1L): viewmodel.lv_title
+      flag 1 (0x2L): viewmodel
+      flag 2 (0x4L): null
   flag mapping end*/
 }

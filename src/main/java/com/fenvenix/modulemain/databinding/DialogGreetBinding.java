@@ -3,21 +3,78 @@ package com.fenvenix.modulemain.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenvenix.modulemain.R;
+import com.fenvenix.modulemain.viewmodel.GreetViewModel;
 
 /**
- * Abstract binding for R.layout.dialog_greet. The layout has no views with ids and declares no
- * variables.
+ * Abstract binding for R.layout.dialog_greet. It holds 9 views and one bindable GreetViewModel.
  */
 public abstract class DialogGreetBinding extends ViewDataBinding {
-  protected DialogGreetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final ImageView ivPlay;
+
+  @NonNull
+  public final ImageView ivWave;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvPlay;
+
+  @NonNull
+  public final TextView tvReset;
+
+  @NonNull
+  public final TextView tvSend;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @Bindable
+  protected GreetViewModel mViewModel;
+
+  /**
+   * The view arguments are assigned by position and must follow the field order.
+   */
+  protected DialogGreetBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivAvatar, ImageView ivClose, ImageView ivPlay, ImageView ivWave, TextView tvName,
+      TextView tvPlay, TextView tvReset, TextView tvSend, TextView tvTime) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivAvatar = ivAvatar;
+    this.ivClose = ivClose;
+    this.ivPlay = ivPlay;
+    this.ivWave = ivWave;
+    this.tvName = tvName;
+    this.tvPlay = tvPlay;
+    this.tvReset = tvReset;
+    this.tvSend = tvSend;
+    this.tvTime = tvTime;
+  }
+
+  /**
+   * Implemented by the generated subclass, which stores the viewModel. Null is accepted.
+   */
+  public abstract void setViewModel(@Nullable GreetViewModel viewModel);
+
+  @Nullable
+  public GreetViewModel getViewModel() {
+    return mViewModel;
   }
 
   /**

@@ -3,21 +3,53 @@ package com.fenvenix.modulemain.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenvenix.modulemain.R;
+import com.fenvenix.modulemain.viewmodel.IntroductionViewModel;
 
 /**
- * Abstract binding for R.layout.dialog_introduction. The layout has no views with ids and declares
- * no variables.
+ * Abstract binding for R.layout.dialog_introduction. It holds 3 views and one bindable
+ * IntroductionViewModel.
  */
 public abstract class DialogIntroductionBinding extends ViewDataBinding {
-  protected DialogIntroductionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvCommit;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @Bindable
+  protected IntroductionViewModel mViewModel;
+
+  /**
+   * The view arguments are assigned by position and must follow the field order.
+   */
+  protected DialogIntroductionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvCommit, TextView tvContent, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvCommit = tvCommit;
+    this.tvContent = tvContent;
+    this.tvTitle = tvTitle;
+  }
+
+  /**
+   * Implemented by the generated subclass, which stores the viewModel. Null is accepted.
+   */
+  public abstract void setViewModel(@Nullable IntroductionViewModel viewModel);
+
+  @Nullable
+  public IntroductionViewModel getViewModel() {
+    return mViewModel;
   }
 
   /**

@@ -2,6 +2,7 @@ package com.fenvenix.modulemain.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -9,11 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenvenix.modulemain.BR;
 import com.fenvenix.modulemain.R;
+import com.fenvenix.modulemain.viewmodel.IntroductionViewModel;
 
 /**
- * Concrete binding for R.layout.dialog_introduction. The layout has no variables and no
- * expressions.
+ * Concrete binding for R.layout.dialog_introduction. The layout has no expressions, so the
+ * viewModel is only stored and a rebind just clears the flags.
  */
 public class DialogIntroductionBindingImpl extends DialogIntroductionBinding {
 
@@ -21,17 +24,26 @@ public class DialogIntroductionBindingImpl extends DialogIntroductionBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tv_title, 1);
+    sViewsWithIds.put(R.id.tv_content, 2);
+    sViewsWithIds.put(R.id.tv_commit, 3);
+  }
   // views
   @NonNull
   private final ConstraintLayout mboundView0;
   public DialogIntroductionBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   private DialogIntroductionBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
+        , (TextView) bindings[3]
+        , (TextView) bindings[2]
+        , (TextView) bindings[1]
         );
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -42,7 +54,7 @@ public class DialogIntroductionBindingImpl extends DialogIntroductionBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        mDirtyFlags = 0x1L;
+        mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -59,8 +71,20 @@ public class DialogIntroductionBindingImpl extends DialogIntroductionBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // The layout declares no variables, so no id is taken.
-    return false;
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((IntroductionViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable IntroductionViewModel ViewModel) {
+    // Nothing in the layout reads the viewModel, so no flag is set and no rebind is requested.
+    this.mViewModel = ViewModel;
   }
 
   @Override
@@ -77,6 +101,7 @@ public class DialogIntroductionBindingImpl extends DialogIntroductionBinding {
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-      flag 0 (0x1L): null
+      flag 0 (0x1L): viewModel
+      flag 1 (0x2L): null
   flag mapping end*/
 }

@@ -3,21 +3,74 @@ package com.fenvenix.modulemain.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenvenix.modulemain.R;
+import com.fenvenix.modulemain.viewmodel.CreateRoomViewModel;
 
 /**
- * Abstract binding for R.layout.layout_create_room. The layout has no views with ids and declares
- * no variables.
+ * Abstract binding for R.layout.layout_create_room. It holds 7 views and one bindable
+ * CreateRoomViewModel.
  */
 public abstract class LayoutCreateRoomBinding extends ViewDataBinding {
-  protected LayoutCreateRoomBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final CheckBox cbSecret;
+
+  @NonNull
+  public final ConstraintLayout clTitle;
+
+  @NonNull
+  public final FrameLayout flContent;
+
+  @NonNull
+  public final FrameLayout flSelect;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final TextView tvCommit;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @Bindable
+  protected CreateRoomViewModel mViewModel;
+
+  /**
+   * The view arguments are assigned by position and must follow the field order.
+   */
+  protected LayoutCreateRoomBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CheckBox cbSecret, ConstraintLayout clTitle, FrameLayout flContent, FrameLayout flSelect,
+      ImageView ivBack, TextView tvCommit, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cbSecret = cbSecret;
+    this.clTitle = clTitle;
+    this.flContent = flContent;
+    this.flSelect = flSelect;
+    this.ivBack = ivBack;
+    this.tvCommit = tvCommit;
+    this.tvTitle = tvTitle;
+  }
+
+  /**
+   * Implemented by the generated subclass, which stores the viewModel. Null is accepted.
+   */
+  public abstract void setViewModel(@Nullable CreateRoomViewModel viewModel);
+
+  @Nullable
+  public CreateRoomViewModel getViewModel() {
+    return mViewModel;
   }
 
   /**

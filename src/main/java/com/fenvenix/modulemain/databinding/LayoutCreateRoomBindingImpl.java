@@ -2,6 +2,10 @@ package com.fenvenix.modulemain.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -9,10 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenvenix.modulemain.BR;
 import com.fenvenix.modulemain.R;
+import com.fenvenix.modulemain.viewmodel.CreateRoomViewModel;
 
 /**
- * Concrete binding for R.layout.layout_create_room. The layout has no variables and no expressions.
+ * Concrete binding for R.layout.layout_create_room. The layout has no expressions, so the viewModel
+ * is only stored and a rebind just clears the flags.
  */
 public class LayoutCreateRoomBindingImpl extends LayoutCreateRoomBinding {
 
@@ -20,17 +27,34 @@ public class LayoutCreateRoomBindingImpl extends LayoutCreateRoomBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.cl_title, 1);
+    sViewsWithIds.put(R.id.iv_back, 2);
+    sViewsWithIds.put(R.id.tv_title, 3);
+    sViewsWithIds.put(R.id.tv_commit, 4);
+    sViewsWithIds.put(R.id.fl_content, 5);
+    sViewsWithIds.put(R.id.fl_select, 6);
+    sViewsWithIds.put(R.id.cb_secret, 7);
+  }
   // views
   @NonNull
   private final ConstraintLayout mboundView0;
   public LayoutCreateRoomBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
   private LayoutCreateRoomBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
+        , (CheckBox) bindings[7]
+        , (ConstraintLayout) bindings[1]
+        , (FrameLayout) bindings[5]
+        , (FrameLayout) bindings[6]
+        , (ImageView) bindings[2]
+        , (TextView) bindings[4]
+        , (TextView) bindings[3]
         );
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -41,7 +65,7 @@ public class LayoutCreateRoomBindingImpl extends LayoutCreateRoomBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        mDirtyFlags = 0x1L;
+        mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -58,8 +82,20 @@ public class LayoutCreateRoomBindingImpl extends LayoutCreateRoomBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // The layout declares no variables, so no id is taken.
-    return false;
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((CreateRoomViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable CreateRoomViewModel ViewModel) {
+    // Nothing in the layout reads the viewModel, so no flag is set and no rebind is requested.
+    this.mViewModel = ViewModel;
   }
 
   @Override
@@ -76,6 +112,7 @@ public class LayoutCreateRoomBindingImpl extends LayoutCreateRoomBinding {
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-      flag 0 (0x1L): null
+      flag 0 (0x1L): viewModel
+      flag 1 (0x2L): null
   flag mapping end*/
 }

@@ -33,7 +33,7 @@ public class AnswerListViewModel extends BaseViewModel<BaseDataFactory>
     public void requestList(int type, long cursor, RequestHandler handler){
         // Every value is sent as a string, so the cursor and type numbers are turned into text
         // here; a page is always 20 items.
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("count", "20");
         params.put("cursor", cursor + "");
         params.put("type", type + "");

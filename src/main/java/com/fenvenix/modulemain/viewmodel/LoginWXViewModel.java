@@ -44,9 +44,9 @@ public class LoginWXViewModel extends BaseViewModel<BaseDataFactory> {
      * 性别
      */
     public void requestEditUserInfo(String name, String headPic, String location, int sex) {
-        // Only the name, avatar, location and sex are sent; the five trailing fields go as empty
+        // Only the name, avatar, location and sex are sent; the five other fields go as empty
         // strings and zero, so whatever the server does with them applies on every save.
-        model.requestEditUserInfo(name, headPic, location, sex, "", "",
+        model.requestEditUserInfo(name, "", headPic, sex, "", location,
                 "", "", 0, new RequestHandler<HeartBaseResponse>() {
                     @Override
                     public void onSucceed(HeartBaseResponse object) {

@@ -185,7 +185,7 @@ public class MainViewModel extends BaseViewModel<BaseDataFactory> implements ICo
      * Fetches up to 200 fans, starting at the given cursor.
      */
     public void requestFansList(long cursor, RequestHandler requestHandler) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("cursor", cursor + "");
         map.put("count", "200");
         model.requestFansList(map, requestHandler);

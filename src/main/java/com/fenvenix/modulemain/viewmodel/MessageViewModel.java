@@ -53,7 +53,7 @@ public class MessageViewModel extends BaseViewModel<BaseDataFactory> {
      * always the value sent.
      */
     public void requestList(long oldCurse, RequestHandler requestHandler) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("count", "20");
         map.put("cursor", oldCurse + "");
         map.put("type", "2");

@@ -185,11 +185,29 @@ public class ChannelBean implements Parcelable {
     }
 
     /**
-     * A followed user who is in the channel. The list is only handed on as a whole.
+     * A followed user who is in the channel, shown by avatar on the channel rows.
      */
     public static class FollowUserBean implements Parcelable {
+        private String userId;
+        private String userName;
+        private String avatar;
 
         protected FollowUserBean(Parcel in) {
+            userId = in.readString();
+            userName = in.readString();
+            avatar = in.readString();
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getAvatar() {
+            return avatar;
         }
 
         public static final Creator<FollowUserBean> CREATOR = new Creator<FollowUserBean>() {
@@ -211,6 +229,9 @@ public class ChannelBean implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(userId);
+            dest.writeString(userName);
+            dest.writeString(avatar);
         }
     }
 }

@@ -1,0 +1,43 @@
+package io.heart.heart_im.repositories;
+
+import io.heart.heart_im.enums.Status;
+
+/**
+ * Result of an IM operation: its status, the data on success and, on error, the IM error code and
+ * message.
+ */
+public class Resource<T> {
+
+    public final Status status;
+    public final T data;
+    public final int errorCode;
+    private final String message;
+
+    private Resource(Status status, T data, int errorCode, String message) {
+        this.status = status;
+        this.data = data;
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public static <T> Resource<T> success(T data) {
+        return new Resource<>(Status.SUCCESS, data, 0, null);
+    }
+
+    public static <T> Resource<T> error(int errorCode, String message, T data) {
+        return new Resource<>(Status.ERROR, data, errorCode, message);
+    }
+
+    public static <T> Resource<T> loading(T data) {
+        return new Resource<>(Status.LOADING, data, 0, null);
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "Resource{" + status + ", errorCode=" + errorCode + ", message=" + message + ", data=" + data + "}";
+    }
+}

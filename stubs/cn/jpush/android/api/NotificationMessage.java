@@ -1,0 +1,14 @@
+package cn.jpush.android.api;
+
+/**
+ * Stand-in for JPush's notification message: the field the app reads.
+ */
+public class NotificationMessage {
+
+    public String notificationExtras;
+
+    @Override
+    public String toString() {
+        return "NotificationMessage{notificationExtras='" + notificationExtras + "'}";
+    }
+}

@@ -1,0 +1,61 @@
+package com.tbruyelle.rxpermissions2;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * Stand-in for RxPermissions' (JitPack only) headless fragment: it asks Android for the
+ * permissions through its activity and hands each answer to the subject waiting for it.
+ */
+public class RxPermissionsFragment extends Fragment {
+
+    private static final int PERMISSIONS_REQUEST_CODE = 42;
+
+    private final Map<String, PublishSubject<Permission>> subjects = new HashMap<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+    }
+
+    @SuppressWarnings("deprecation")
+    void requestPermissions(@NonNull String[] permissions) {
+        requestPermissions(permissions, PERMISSIONS_REQUEST_CODE);
+    }
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != PERMISSIONS_REQUEST_CODE) {
+            return;
+        }
+        for (int i = 0; i < permissions.length; i++) {
+            PublishSubject<Permission> subject = subjects.remove(permissions[i]);
+            if (subject == null) {
+                continue;
+            }
+            boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
+            boolean rationale = shouldShowRequestPermissionRationale(permissions[i]);
+            subject.onNext(new Permission(permissions[i], granted, rationale));
+            subject.onComplete();
+        }
+    }
+
+    PublishSubject<Permission> getSubjectByPermission(@NonNull String permission) {
+        return subjects.get(permission);
+    }
+
+    void setSubjectForPermission(@NonNull String permission, @NonNull PublishSubject<Permission> subject) {
+        subjects.put(permission, subject);
+    }
+}
