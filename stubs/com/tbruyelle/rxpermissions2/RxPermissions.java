@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.AsyncSubject;
 
 /**
  * Stand-in for RxPermissions 0.10 (com.github.tbruyelle:rxpermissions, JitPack only). Permissions
@@ -97,10 +97,10 @@ public class RxPermissions {
                 continue;
             }
             RxPermissionsFragment headless = fragment();
-            PublishSubject<Permission> subject = headless.getSubjectByPermission(permission);
+            AsyncSubject<Permission> subject = headless.getSubjectByPermission(permission);
             if (subject == null) {
                 toRequest.add(permission);
-                subject = PublishSubject.create();
+                subject = AsyncSubject.create();
                 headless.setSubjectForPermission(permission, subject);
             }
             answers.add(subject);

@@ -9,17 +9,18 @@ import androidx.fragment.app.Fragment;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.AsyncSubject;
 
 /**
  * Stand-in for RxPermissions' (JitPack only) headless fragment: it asks Android for the
- * permissions through its activity and hands each answer to the subject waiting for it.
+ * permissions through its activity and hands each answer to the subject waiting for it, which
+ * keeps it for a subscriber that comes later (answers may arrive in any order).
  */
 public class RxPermissionsFragment extends Fragment {
 
     private static final int PERMISSIONS_REQUEST_CODE = 42;
 
-    private final Map<String, PublishSubject<Permission>> subjects = new HashMap<>();
+    private final Map<String, AsyncSubject<Permission>> subjects = new HashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,8 +40,17 @@ public class RxPermissionsFragment extends Fragment {
         if (requestCode != PERMISSIONS_REQUEST_CODE) {
             return;
         }
+        if (permissions.length == 0) {
+            // The request was interrupted: every waiting permission counts as denied.
+            for (Map.Entry<String, AsyncSubject<Permission>> entry : subjects.entrySet()) {
+                entry.getValue().onNext(new Permission(entry.getKey(), false, false));
+                entry.getValue().onComplete();
+            }
+            subjects.clear();
+            return;
+        }
         for (int i = 0; i < permissions.length; i++) {
-            PublishSubject<Permission> subject = subjects.remove(permissions[i]);
+            AsyncSubject<Permission> subject = subjects.remove(permissions[i]);
             if (subject == null) {
                 continue;
             }
@@ -51,11 +61,11 @@ public class RxPermissionsFragment extends Fragment {
         }
     }
 
-    PublishSubject<Permission> getSubjectByPermission(@NonNull String permission) {
+    AsyncSubject<Permission> getSubjectByPermission(@NonNull String permission) {
         return subjects.get(permission);
     }
 
-    void setSubjectForPermission(@NonNull String permission, @NonNull PublishSubject<Permission> subject) {
+    void setSubjectForPermission(@NonNull String permission, @NonNull AsyncSubject<Permission> subject) {
         subjects.put(permission, subject);
     }
 }

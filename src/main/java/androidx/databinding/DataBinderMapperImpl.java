@@ -6,6 +6,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new io.heart.kit.DataBinderMapperImpl());
+    addMapper(new com.fenvenix.modulemain.DataBinderMapperImpl());
   }
 }

@@ -89,6 +89,7 @@ public class SpeakApplication extends BaseApp {
         // 初始化 KLog
         KLog.init(BuildConfig.DEBUG);
         // 初始化 Arouter
+        RouteTable.register();
         ARouter.init(this);
         // 计算初始化时间
         long resultTime = System.currentTimeMillis() - startTime;

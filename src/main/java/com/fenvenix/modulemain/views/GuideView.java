@@ -120,10 +120,17 @@ public class GuideView extends FrameLayout implements ViewTreeObserver.OnGlobalL
         removeAllViews();
     }
 
+    /**
+     * Follows the target when it moves or resizes; an unchanged target asks for no new layout.
+     */
     @Override
     public void onGlobalLayout() {
-        requestLayout();
-        invalidate();
+        RectF before = new RectF(targetRect);
+        updateTargetRect();
+        if (!before.equals(targetRect)) {
+            requestLayout();
+            invalidate();
+        }
     }
 
     @Override
