@@ -89,6 +89,7 @@ final class ApiStore {
         final String id, from, to;
         String audioPath, roomId;
         int duration, state;
+        boolean match;
 
         Greeting(String id, String from, String to) {
             this.id = id;
@@ -447,6 +448,16 @@ final class ApiStore {
     void setAppVersion(String version, int versionCode, String desc, boolean force, byte[] apk) {
         appVersion = map("version", version, "versionCode", versionCode, "desc", desc, "isForce", force ? 1 : 0, "isPrompt", 1,
                 "url", apk == null ? null : store("speak-" + version + ".apk", null, apk), "length", apk == null ? 0 : apk.length);
+    }
+
+    String match(String senderId, String acceptId) {
+        User sender = user(senderId, "用户不存在"), accept = user(acceptId, "用户不存在");
+        if (sender.match != 1 || accept.match != 1) return null;
+        Greeting g = new Greeting(nextId(400000), accept.id, sender.id);
+        g.match = true;
+        greetings.put(g.id, g);
+        return ApiServer.GSON.toJson(map("senderUser", userView(sender, accept), "acceptUser", userView(accept, sender),
+                "greetingId", Integer.parseInt(g.id)));
     }
 
     /** Whether version a is newer than b, comparing their dotted numbers. */

@@ -55,7 +55,8 @@ final class BoxRoutes {
             return null;
         });
         server.route("POST", "questionanswer/acceptquestion", true, c -> {
-            Question q = question(s, c.str("questionId"), c.user, 0);
+            // a question is skipped while it waits or while it is being answered
+            Question q = question(s, c.str("questionId"), c.user, "1".equals(c.str("acceptAction")) ? 0 : 1);
             q.state = "1".equals(c.str("acceptAction")) ? 1 : -1;
             return null;
         });

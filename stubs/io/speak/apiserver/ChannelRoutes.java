@@ -193,16 +193,16 @@ final class ChannelRoutes {
         });
         server.route("POST", "private/accept", true, c -> {
             Greeting g = s.greetings.get(c.str("greetingId"));
-            if (g == null || !g.to.equals(c.user.id)) throw new Refusal(1203, "招呼不存在");
+            if (g == null || !(g.to.equals(c.user.id) || g.match && g.from.equals(c.user.id))) throw new Refusal(1203, "招呼不存在");
             if (g.state != 0) throw new Refusal(1204, "这个招呼已经处理过了");
             g.state = c.num("state", 0) == 1 ? 1 : -1;
             if (g.state != 1) return null;
             Channel ch = s.newChannel(true);
             User from = s.users.get(g.from);
-            ch.name = from.name + "和" + c.user.name;
+            ch.name = from.name + "和" + s.users.get(g.to).name;
             ch.hostId = from.id;
             ch.pair.add(from.id);
-            ch.pair.add(c.user.id);
+            ch.pair.add(g.to);
             g.roomId = ch.id;
             return map("roomId", ch.id);
         });

@@ -10,15 +10,11 @@ import io.heart.kit.utils.SystemUtil;
 import java.util.Locale;
 
 public class UpdateUrlConf {
-    /**
-     * 升级接口的主机地址
-     */
-    private static final String updateUrl = ApiConstant.getHostUrl(0);
     public static String getUpdateUrl(Context context){
          KLog.e("update","升级接口参数"+ SystemUtil.getApkVersionName(context));
         // Example: host "H/" and version 1.2.0 give
         // "H/user/common/appVersion?version=1.2.0&plat=1".
-        return String.format(Locale.CHINA,"%suser/common/appVersion?version=%s&plat=%d", updateUrl,
+        return String.format(Locale.CHINA,"%suser/common/appVersion?version=%s&plat=%d", ApiConstant.getHostUrl(0),
                 SystemUtil.getApkVersionName(context), 1);
 
     }

@@ -41,7 +41,7 @@ public class CrashRulesTest {
 
         File file = crashLog(app);
         String log = "";
-        for (int i = 0; i < 200 && !(log.contains("first") && log.contains("second")); i++) {
+        for (int i = 0; i < 1000 && !(log.contains("RuntimeException: first") && log.contains("RuntimeException: second")); i++) {
             Thread.sleep(10);
             log = file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
         }

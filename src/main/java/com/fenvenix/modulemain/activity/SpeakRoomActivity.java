@@ -235,6 +235,7 @@ public class SpeakRoomActivity extends BaseActivity<ActivitySpeakRoomBinding, Sp
         binding.rightImage.setOnClickListener(noDoubleClickListener);
         binding.ivDelete.setOnClickListener(noDoubleClickListener);
         binding.ivAdd.setOnClickListener(noDoubleClickListener);
+        binding.getRoot().findViewById(R.id.tv_time).setOnClickListener(noDoubleClickListener);
     }
 
     public void initChannelInfo() {

@@ -17,10 +17,10 @@ import com.fenvenix.modulemain.R;
 import com.fenvenix.modulemain.viewmodel.InviteViewModel;
 
 /**
- * Concrete binding for R.layout.layout_invite. The layout has no expressions, so the viewModel is
- * only stored and a rebind just clears the flags.
+ * Concrete binding for R.layout.layout_invite: "忽略" and "加入" call viewModel.clickCancel() and
+ * viewModel.clickCommit() (android:onClick="@{() -> viewModel.clickCancel()}" and the like).
  */
-public class LayoutInviteBindingImpl extends LayoutInviteBinding {
+public class LayoutInviteBindingImpl extends LayoutInviteBinding implements com.fenvenix.modulemain.generated.callback.OnClickListener.Listener {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,6 +44,11 @@ public class LayoutInviteBindingImpl extends LayoutInviteBinding {
   // views
   @NonNull
   private final ConstraintLayout mboundView0;
+  // variables
+  @Nullable
+  private final android.view.View.OnClickListener mCallback2;
+  @Nullable
+  private final android.view.View.OnClickListener mCallback1;
   public LayoutInviteBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
@@ -66,6 +71,9 @@ public class LayoutInviteBindingImpl extends LayoutInviteBinding {
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
+    // listeners
+    mCallback2 = new com.fenvenix.modulemain.generated.callback.OnClickListener(this, 2);
+    mCallback1 = new com.fenvenix.modulemain.generated.callback.OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -101,7 +109,8 @@ public class LayoutInviteBindingImpl extends LayoutInviteBinding {
 
   @Override
   public void setViewModel(@Nullable InviteViewModel ViewModel) {
-    // Nothing in the layout reads the viewModel, so no flag is set and no rebind is requested.
+    // Only the click callbacks read the viewModel, when clicked, so no flag is set and no rebind
+    // is requested.
     this.mViewModel = ViewModel;
   }
 
@@ -112,8 +121,51 @@ public class LayoutInviteBindingImpl extends LayoutInviteBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    // batch finished
+    if ((dirtyFlags & 0x2L) != 0) {
+      // api target 1
+
+      this.tvCancle.setOnClickListener(mCallback1);
+      this.tvCommit.setOnClickListener(mCallback2);
+    }
+  }
+  // Listener Stub Implementations
+  // callback impls
+  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    switch(sourceId) {
+      case 1: {
+        // localize variables for thread safety
+        // viewModel
+        InviteViewModel viewModel = mViewModel;
+        // viewModel != null
+        boolean viewModelJavaLangObjectNull = false;
+
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+
+          viewModel.clickCancel();
+        }
+        break;
+      }
+      case 2: {
+        // localize variables for thread safety
+        // viewModel
+        InviteViewModel viewModel = mViewModel;
+        // viewModel != null
+        boolean viewModelJavaLangObjectNull = false;
+
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+
+          viewModel.clickCommit();
+        }
+        break;
+      }
     }
   }
   // dirty flag

@@ -17,10 +17,10 @@ import com.fenvenix.modulemain.R;
 import com.fenvenix.modulemain.viewmodel.InviteCodeViewModel;
 
 /**
- * Concrete binding for R.layout.layout_invite_code. The layout has no expressions, so the viewModel
- * is only stored and a rebind just clears the flags.
+ * Concrete binding for R.layout.layout_invite_code: "加入" calls viewModel.clickCommit()
+ * (android:onClick="@{() -> viewModel.clickCommit()}").
  */
-public class LayoutInviteCodeBindingImpl extends LayoutInviteCodeBinding {
+public class LayoutInviteCodeBindingImpl extends LayoutInviteCodeBinding implements com.fenvenix.modulemain.generated.callback.OnClickListener.Listener {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -43,6 +43,9 @@ public class LayoutInviteCodeBindingImpl extends LayoutInviteCodeBinding {
   // views
   @NonNull
   private final ConstraintLayout mboundView0;
+  // variables
+  @Nullable
+  private final android.view.View.OnClickListener mCallback3;
   public LayoutInviteCodeBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -64,6 +67,8 @@ public class LayoutInviteCodeBindingImpl extends LayoutInviteCodeBinding {
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
+    // listeners
+    mCallback3 = new com.fenvenix.modulemain.generated.callback.OnClickListener(this, 3);
     invalidateAll();
   }
 
@@ -99,7 +104,8 @@ public class LayoutInviteCodeBindingImpl extends LayoutInviteCodeBinding {
 
   @Override
   public void setViewModel(@Nullable InviteCodeViewModel ViewModel) {
-    // Nothing in the layout reads the viewModel, so no flag is set and no rebind is requested.
+    // Only the click callbacks read the viewModel, when clicked, so no flag is set and no rebind
+    // is requested.
     this.mViewModel = ViewModel;
   }
 
@@ -110,8 +116,31 @@ public class LayoutInviteCodeBindingImpl extends LayoutInviteCodeBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    // batch finished
+    if ((dirtyFlags & 0x2L) != 0) {
+      // api target 1
+
+      this.tvCommit.setOnClickListener(mCallback3);
+    }
+  }
+  // Listener Stub Implementations
+  // callback impls
+  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    // localize variables for thread safety
+    // viewModel
+    InviteCodeViewModel viewModel = mViewModel;
+    // viewModel != null
+    boolean viewModelJavaLangObjectNull = false;
+
+    viewModelJavaLangObjectNull = (viewModel) != (null);
+    if (viewModelJavaLangObjectNull) {
+
+      viewModel.clickCommit();
     }
   }
   // dirty flag

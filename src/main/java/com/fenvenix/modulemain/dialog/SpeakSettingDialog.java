@@ -168,7 +168,8 @@ public class SpeakSettingDialog extends BaseDialogFragment<DialogSpeakSettingBin
         }
         TextView label = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.item_label, binding.flLabel, false);
         label.setText(text);
-        binding.flLabel.addView(label);
+        // FlowLayout lays its children out by their margins, so each label gets margin params.
+        binding.flLabel.addView(label, new ViewGroup.MarginLayoutParams(label.getLayoutParams()));
     }
 
     /**

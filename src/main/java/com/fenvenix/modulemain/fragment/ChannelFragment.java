@@ -134,6 +134,8 @@ public class ChannelFragment extends BaseFragment<FragmentChannelBinding, Channe
         binding.clHistory.setOnClickListener(listener);
         binding.ivMsg.setOnClickListener(listener);
         binding.clSwitch.setOnClickListener(listener);
+        binding.getRoot().findViewById(R.id.iv_answer).setOnClickListener(listener);
+        binding.getRoot().findViewById(R.id.iv_avatar).setOnClickListener(listener);
 
         initRvOnline();
         initRvFriend();

@@ -3,7 +3,6 @@ package com.fenvenix.modulemain.fragment;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.ClipData;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -19,8 +18,6 @@ import com.fenvenix.modulemain.activity.SampleWebViewActivity;
 import io.heart.web.AndroidInterface;
 import io.heart.web.CookieWebViewHelper;
 import io.heart.web.HeartWebURLHelper;
-
-import org.greenrobot.eventbus.EventBus;
 
 public class HeartWebviewFragment extends SampleWebviewFragment implements AndroidInterface.ICallBack {
     /**
@@ -202,20 +199,6 @@ public class HeartWebviewFragment extends SampleWebviewFragment implements Andro
     public void onStop() {
         super.onStop();
         mIsResume = false;
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        // Registered in onAttach and unregistered in onDetach, so events reach the fragment only
-        // while it is attached.
-        EventBus.getDefault().register(this);
-        super.onAttach(context);
-    }
-
-    @Override
-    public void onDetach() {
-        EventBus.getDefault().unregister(this);
-        super.onDetach();
     }
 
     @Override

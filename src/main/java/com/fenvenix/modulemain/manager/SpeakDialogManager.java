@@ -77,7 +77,7 @@ public class SpeakDialogManager {
                 speakHelloView.setMediaListener(new SpeakHelloView.OnCompletionListener() {
                     @Override
                     public void onPrepared(EMMessage message) {
-                        SoundPoolUtil2.getInstance().play("soundNewGreeting ");
+                        SoundPoolUtil2.getInstance().play("soundNewGreeting");
                         // Passes false to setVolume once the greeting is prepared.
                         SpeakAgoraManager.getInstance().setVolume(false);
                     }

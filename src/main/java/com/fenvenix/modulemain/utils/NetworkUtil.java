@@ -6,6 +6,8 @@ import android.os.Message;
 
 import com.socks.library.KLog;
 
+import io.heart.config.http.constants.ApiConstant;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +49,7 @@ public class NetworkUtil {
     private static String get(String url) {
         Request request;
         try {
-            request = new Request.Builder().url(url).get().build();
+            request = new Request.Builder().url(ApiConstant.onThisMachine(url)).get().build();
         } catch (IllegalArgumentException e) {
             KLog.e(TAG, "bad url: " + url);
             return null;

@@ -924,12 +924,14 @@ public class MainViewModel extends BaseViewModel<BaseDataFactory> implements ICo
             KLog.e("HeartIM", "1v1邀请");
             SpeakDialogManager.getInstance().addHelloDialogData(message);
             // The listener is set again on every invite, so only the newest listener is kept. On
-            // dismiss it turns channel volume back up.
+            // dismiss it turns channel volume back up and answers the greeting: an agree enters
+            // the 1v1 room, anything else declines it.
             SpeakDialogManager.getInstance().setHelloListener(new OnHelloListener() {
                 @Override
                 public void onDismiss(boolean isClick, boolean isAccept,ImVolumeBean volumeBean) {
                     SpeakAgoraManager.getInstance().setVolume(true);
                     reportCallEnter(volumeBean.getUserId(),isAccept,isClick);
+                    requestIsAccept(isAccept ? volumeBean.getUserId() : "", volumeBean.getGreetingId(), isAccept ? 1 : -1, isClick ? 1 : 2);
                 }
             });
 

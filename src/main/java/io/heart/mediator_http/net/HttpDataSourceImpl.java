@@ -377,10 +377,10 @@ public class HttpDataSourceImpl implements HttpDataSource {
             editRequestBean.setDesc(introduce);
         } else {
             // The description is sent as an empty string only when introduce, url, name, birthday,
-            // area and hometown are all empty. gender and audioGreeting are not part of this test.
+            // area, hometown and audioGreeting are all empty. gender is not part of this test.
             // For example, an edit that only changes gender also sends an empty description. An
-            // edit that only sets the avatar url leaves the description unset.
-            if (TextUtils.isEmpty(url) && TextUtils.isEmpty(name) && TextUtils.isEmpty(birthday) && TextUtils.isEmpty(area) && TextUtils.isEmpty(hometown) ){
+            // edit that only sets the avatar url or the greeting leaves the description unset.
+            if (TextUtils.isEmpty(url) && TextUtils.isEmpty(name) && TextUtils.isEmpty(birthday) && TextUtils.isEmpty(area) && TextUtils.isEmpty(hometown) && TextUtils.isEmpty(audioGreeting)){
                 editRequestBean.setDesc("");
             }
         }

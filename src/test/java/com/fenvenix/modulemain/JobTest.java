@@ -1,0 +1,213 @@
+package com.fenvenix.modulemain;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvenix.freedomspeak.SpeakApplication;
+import com.fenvenix.modulemain.app.MainViewModelFactory;
+
+import io.heart.config.http.model.HeartBaseResponse;
+import io.heart.config.http.model.RequestHandler;
+import io.heart.custom.architecture.ModelProviderManager;
+import io.heart.kit.utils.ToastUtil;
+import io.heart.mediator_http.app.BaseDataFactory;
+import io.heart.mediator_http.app.Injection;
+import io.heart.mediator_http.net.HttpDataSourceImpl;
+import io.heart.mediator_http.net.LocalDataSourceImpl;
+import io.speak.apiserver.ApiServer;
+import io.speak.mediator_bean.requestbean.LoginRequestBean;
+import io.speak.mediator_bean.requestbean.PhoneRequestBean;
+import io.speak.mediator_bean.responsebean.LoginBean;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Base of the job tests: a fresh API stand-in for each test with the app pointed at it, and
+ * helpers that act as the user and as the host (Robolectric) does: start the activity the app
+ * asked for, let time pass, read what the screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JobTest.App.class)
+public abstract class JobTest {
+
+    /** The app, with ARouter in debug mode so that each test's application starts it afresh. */
+    public static class App extends SpeakApplication {
+        @Override
+        protected void attachBaseContext(Context base) {
+            ARouter.openDebug();
+            super.attachBaseContext(base);
+        }
+    }
+
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        System.setProperty("speak.api.host", server.host());
+        // the app's toast helper drops a toast within 3 s (real time) of the last one: a new test is a new start
+        Field lastToast = ToastUtil.class.getDeclaredField("lastShowToastTime");
+        lastToast.setAccessible(true);
+        lastToast.set(null, 0L);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        ARouter.getInstance().destroy();
+        System.clearProperty("speak.api.host");
+        server.stop();
+        // RxJava's timers (a splash or promo countdown) would fire into the next test
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
+        // and this test's screens, never destroyed, would stay subscribed on the EventBus
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // the app's data singletons would carry one test's user into the next
+        HttpDataSourceImpl.destroyInstance();
+        LocalDataSourceImpl.destroyInstance();
+        MainViewModelFactory.destroyInstance();
+        ModelProviderManager.getModelManager().clearModel();
+        Field instance = BaseDataFactory.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    protected Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected BaseDataFactory model() {
+        return Injection.provideBaseDataFactory();
+    }
+
+    /**
+     * Lets main-thread work, timers and the stand-in's answers run for the given real time (RxJava's
+     * timers and the network run on real threads), moving the main looper's clock along with it.
+     */
+    protected void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected <T extends Activity> T launch(Class<T> type) throws InterruptedException {
+        return launch(type, new Intent(app(), type));
+    }
+
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle(300);
+        return activity;
+    }
+
+    /** Starts the activity the app asked for last (as the system would), or returns null. */
+    @SuppressWarnings("unchecked")
+    protected Activity next() throws Exception {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        return launch((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    protected void click(View view) throws InterruptedException {
+        view.performClick();
+        settle(300);
+    }
+
+    protected void type(TextView view, String text) {
+        view.setText(text);
+    }
+
+    protected Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts the user sees in a window, top to bottom. */
+    protected List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Signs a user in through the app's own code-login path, as LoginCodeActivity does. */
+    protected LoginBean signIn(String phone) throws InterruptedException {
+        List<HeartBaseResponse<?>> answers = new ArrayList<>();
+        RequestHandler<HeartBaseResponse<?>> handler = new RequestHandler<HeartBaseResponse<?>>() {
+            @Override
+            public void onSucceed(HeartBaseResponse<?> result) {
+                answers.add(result);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                throw new AssertionError(errorMsg);
+            }
+        };
+        model().requestCode(new PhoneRequestBean(phone), handler);
+        awaitAnswers(answers, 1);
+        model().requestLogin(new LoginRequestBean(phone, server.codeSentTo(phone), null, 1), handler);
+        awaitAnswers(answers, 2);
+        LoginBean login = (LoginBean) answers.get(1).getData();
+        model().updateLoginInfo(login, true);
+        return login;
+    }
+
+    private void awaitAnswers(List<?> answers, int count) throws InterruptedException {
+        for (int i = 0; i < 200 && answers.size() < count; i++) {
+            settle(20);
+        }
+        assertEquals(count, answers.size());
+    }
+}
