@@ -10,10 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.fenvenix.modulemain.JobTest;
 import com.fenvenix.modulemain.R;
@@ -49,7 +46,7 @@ public class BoardAndSettingsJobsTest extends JobTest {
         settle(1500);
         Dialog install = shownDialog();
         assertNotNull(install);
-        assertNotNull(viewWithText(install.getWindow().getDecorView(), "立即安装"));
+        assertNotNull(findText(install.getWindow().getDecorView(), "立即安装"));
     }
 
     @Test
@@ -70,7 +67,7 @@ public class BoardAndSettingsJobsTest extends JobTest {
         Activity web = openFromSettings(R.id.tv_agreement);
         assertTrue(web instanceof SampleWebViewActivity);
         assertTrue(texts(web.getWindow().getDecorView()).contains("用户协议"));
-        WebView page = findWebView(web.getWindow().getDecorView());
+        WebView page = findView(web.getWindow().getDecorView(), WebView.class);
         assertNotNull(page);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://" + server.host() + "/api/page/user-agreement?_plat=android"));
@@ -125,35 +122,5 @@ public class BoardAndSettingsJobsTest extends JobTest {
         @SuppressWarnings("unchecked")
         Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
         return launch(type, intent);
-    }
-
-    private static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

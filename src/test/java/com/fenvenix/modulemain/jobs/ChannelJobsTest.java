@@ -109,7 +109,7 @@ public class ChannelJobsTest extends JobTest {
         click(main.findViewById(R.id.iv_add));
         settle(500);
         View dialog = shownDialog().getWindow().getDecorView();
-        type(firstEditText(dialog), "深夜电台");
+        type(findView(dialog, EditText.class), "深夜电台");
         click(dialog.findViewById(R.id.tv_commit));
         settle(2000);
         Activity room = next();
@@ -300,21 +300,6 @@ public class ChannelJobsTest extends JobTest {
         click(ask.findViewById(R.id.tv_commit));
         settle(1000);
         assertFalse(texts(list).contains("周末夜聊"));
-    }
-
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private View rowWith(RecyclerView list, String text) {

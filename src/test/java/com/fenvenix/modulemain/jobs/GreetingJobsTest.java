@@ -359,23 +359,7 @@ public class GreetingJobsTest extends JobTest {
 
     /** The IM server delivers the friend's greeting voice message to me. */
     private void greetingArrives(String greetingId) throws Exception {
-        File voice = new File(app().getCacheDir(), "greet.amr");
-        try (FileOutputStream out = new FileOutputStream(voice)) {
-            out.write(new byte[512]);
-        }
-        JsonObject bean = new JsonObject();
-        bean.addProperty("userId", server.userIdOf(FRIEND));
-        bean.addProperty("toUserId", me.getUser().getUserId());
-        bean.addProperty("nickName", "用户0002");
-        bean.addProperty("avatar", "");
-        bean.addProperty("greetingId", greetingId);
-        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.VOICE);
-        message.setFrom(server.userIdOf(FRIEND));
-        message.setTo(me.getUser().getUserId());
-        message.setChatType(EMMessage.ChatType.Chat);
-        message.addBody(new EMVoiceMessageBody(Uri.fromFile(voice), 4));
-        message.setAttribute("onebyone", bean.toString());
-        EMClient.getInstance().chatManager().deliverFromServer(message);
+        voiceArrives("onebyone", "greetingId", greetingId, 4);
         settle(800);
     }
 
@@ -385,7 +369,12 @@ public class GreetingJobsTest extends JobTest {
 
     /** The IM server delivers a voice reply the friend left on my board note. */
     private void voiceReplyArrives() throws Exception {
-        File voice = new File(app().getCacheDir(), "reply.amr");
+        voiceArrives("volume", "replyId", "1", 3);
+    }
+
+    /** The IM server delivers the friend's voice message to me, its sender's card under the given ext key. */
+    private void voiceArrives(String key, String idName, String id, int seconds) throws Exception {
+        File voice = new File(app().getCacheDir(), key + ".amr");
         try (FileOutputStream out = new FileOutputStream(voice)) {
             out.write(new byte[512]);
         }
@@ -394,13 +383,13 @@ public class GreetingJobsTest extends JobTest {
         bean.addProperty("toUserId", me.getUser().getUserId());
         bean.addProperty("nickName", "用户0002");
         bean.addProperty("avatar", "");
-        bean.addProperty("replyId", "1");
+        bean.addProperty(idName, id);
         EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.VOICE);
         message.setFrom(server.userIdOf(FRIEND));
         message.setTo(me.getUser().getUserId());
         message.setChatType(EMMessage.ChatType.Chat);
-        message.addBody(new EMVoiceMessageBody(Uri.fromFile(voice), 3));
-        message.setAttribute("volume", bean.toString());
+        message.addBody(new EMVoiceMessageBody(Uri.fromFile(voice), seconds));
+        message.setAttribute(key, bean.toString());
         EMClient.getInstance().chatManager().deliverFromServer(message);
     }
 
@@ -411,23 +400,24 @@ public class GreetingJobsTest extends JobTest {
     /** Both of us have voice matching on and the friend recorded a greeting; I am on the home screen. */
     private MainActivity homeWithMatchingOn() throws Exception {
         signInWithFriend();
-        File greeting = new File(app().getCacheDir(), "match-greet.amr");
-        try (FileOutputStream out = new FileOutputStream(greeting)) {
-            out.write(new byte[512]);
-        }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(greeting.getPath()), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        File greeting = playable(new File(app().getCacheDir(), "match-greet.amr"), 4000);
         server.request(friendToken, "POST", "user/edit", "{\"audioGreeting\":\"" + greeting.getPath() + "\",\"audioDuration\":4000}");
         server.request(friendToken, "POST", "private/matchSwitch", "{\"status\":1}");
         server.request(me.getToken().getToken(), "POST", "private/matchSwitch", "{\"status\":1}");
         // the call-waiting tone, downloaded at an earlier start as the server's resource config names it
-        File tone = new File(app().getFilesDir(), "sound_soundCallWaiting.mp3");
-        try (FileOutputStream out = new FileOutputStream(tone)) {
-            out.write(new byte[512]);
-        }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tone.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        File tone = playable(new File(app().getFilesDir(), "sound_soundCallWaiting.mp3"), 2000);
         app().getSharedPreferences("speak_resource", Context.MODE_PRIVATE).edit()
                 .putString("sound_soundCallWaiting", tone.getPath()).commit();
         return home();
+    }
+
+    /** A sound file of this length, as the media player would find it. */
+    private static File playable(File file, int millis) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[512]);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(millis, 0));
+        return file;
     }
 
     /** The matching service pairs the friend with me: its notice arrives and the banner plays out; returns the match's greeting id. */
@@ -462,20 +452,5 @@ public class GreetingJobsTest extends JobTest {
             root.draw(new Canvas(frame));
             settle(16);
         }
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
