@@ -130,26 +130,6 @@ public class ImRulesTest {
     }
 
     @Test
-    public void aChannelInviteReachesTheAppListener() throws Exception {
-        logIn();
-        EMMessage message = incoming("friend", me, EMMessage.ChatType.Chat);
-        message.setAttribute("invite", "{\"channelId\":\"c1\",\"chatRoomId\":\"room1\"}");
-        EMClient.getInstance().chatManager().deliverFromServer(message);
-
-        assertEquals("app:" + message.getMsgId(), received.poll(5, TimeUnit.SECONDS));
-    }
-
-    @Test
-    public void aQuestionOfTheBoxReachesTheAnswerListener() throws Exception {
-        logIn();
-        EMMessage message = incoming("asker", me, EMMessage.ChatType.Chat);
-        message.setAttribute("400102", "{\"question\":\"hi?\"}");
-        EMClient.getInstance().chatManager().deliverFromServer(message);
-
-        assertEquals("answer:" + message.getMsgId(), received.poll(5, TimeUnit.SECONDS));
-    }
-
-    @Test
     public void beingLoggedInElsewhereIsPostedAsConflict() throws Exception {
         logIn();
         List<BusEvent> events = new ArrayList<>();

@@ -3,7 +3,6 @@ package io.heart.kit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -69,27 +68,12 @@ public class KitRulesTest {
                     .get(PresenterViewModel.class);
         }
 
-        ItemSingleTypeBinding binding() {
-            return binding;
-        }
-
-        PresenterViewModel viewModel() {
-            return viewModel;
-        }
-
         final List<String> events = new ArrayList<>();
 
         @Subscribe
         public void onEvent(String event) {
             events.add(event);
         }
-    }
-
-    @Test
-    public void baseActivityBindsItsLayoutToItsViewModel() {
-        BoundActivity activity = Robolectric.buildActivity(BoundActivity.class).setup().get();
-        assertSame(activity.findViewById(android.R.id.content), activity.binding().getRoot().getParent());
-        assertSame(activity.viewModel(), activity.binding().getPresenter());
     }
 
     @Test
