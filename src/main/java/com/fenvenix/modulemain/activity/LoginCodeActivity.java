@@ -32,7 +32,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * 输入验证码: logs in with phone + code, or binds the phone (extra "bind") to the account of a new
- * WeChat user; either way IM login follows and the home page opens in a fresh task.
+ * WeChat user; either way IM login follows and the home page (for a new WeChat user first 完善资料)
+ * opens in a fresh task.
  */
 public class LoginCodeActivity extends BaseActivity<ActivityLoginCodeBinding, LoginCodeViewModel> {
 
@@ -203,7 +204,8 @@ public class LoginCodeActivity extends BaseActivity<ActivityLoginCodeBinding, Lo
     }
 
     private void intentMain() {
-        ARouter.getInstance().build("/activity/main")
+        // a new WeChat user completes the profile (完善资料) before reaching home
+        ARouter.getInstance().build(isBind && viewModel.isNewUser() ? "/activity/wx" : "/activity/main")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .navigation(mActivity);
         finish();

@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * 完善资料: avatar, nickname, gender and location of the new account. Saving uploads a newly picked
- * avatar first, then sends the edit.
+ * avatar first, then sends the edit; once saved, home opens in a fresh task.
  */
 public class LoginWXActivity extends BaseActivity<ActivityLoginWxBinding, LoginWXViewModel> {
 

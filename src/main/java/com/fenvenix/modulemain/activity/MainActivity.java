@@ -267,11 +267,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     public void updateUserInfo(TokenFailEvent tokenFailEvent) {
         viewModel.logout();
         AppManager.getAppManager().finishAllActivity();
-        // Each call to withFlags replaces the flags set before, so only FLAG_ACTIVITY_NEW_TASK
-        // reaches the intent.
         ARouter.getInstance().build("/activity/login")
-                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK)
                 .navigation(mActivity);
     }
 

@@ -184,7 +184,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
                 SpeakAgoraManager.getInstance().speakLeaveRoom(() -> {
                     Constants.ISCHATROOM = false;
                     viewModel.logout();
-                    ARouter.getInstance().build("/activity/login").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(mActivity);
+                    ARouter.getInstance().build("/activity/login").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(mActivity);
                     finish();
                 });
             }

@@ -1,10 +1,13 @@
 package com.fenvenix.modulemain.viewmodel;
 
 import android.app.Application;
+import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import io.heart.config.http.model.HeartBaseResponse;
 import io.heart.config.http.model.RequestHandler;
@@ -56,6 +59,10 @@ public class LoginWXViewModel extends BaseViewModel<BaseDataFactory> {
                         if (object.getResultCode() == 0) {
                             ToastUtil.showToast(mActivity, "保存成功");
                             requestUserInfo();
+                            ARouter.getInstance().build("/activity/main")
+                                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                                    .navigation(mActivity);
+                            mActivity.finish();
                         } else if (object.getResultCode() == 100113) {
                             ToastUtil.showToast(mActivity, object.getMsg());
                             requestUserInfo();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import io.speak.mediator_bean.responsebean.UserInfoBean;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -73,9 +75,17 @@ public class AccountJobsTest extends JobTest {
         assertTrue(texts(phone.getWindow().getDecorView()).contains("绑定手机号"));
         Activity code = enterPhoneOn(phone, "13800000071");
         assertTrue(texts(code.getWindow().getDecorView()).contains("绑定"));
-        enterCode(code, server.codeSentTo("13800000071"));
+        Activity profile = enterCode(code, server.codeSentTo("13800000071"));
         assertEquals(model().getUserInfo().getUserId(), server.userIdOf("13800000071"));
         assertEquals("wx7", model().getUserInfo().getUserName());
+        // the new user completes the profile (job 8), pre-filled from WeChat, and then reaches home
+        assertTrue(profile instanceof LoginWXActivity);
+        assertTrue(texts(profile.getWindow().getDecorView()).containsAll(Arrays.asList("完善资料", "wx7")));
+        click(profile.findViewById(R.id.tv_save));
+        settle(1000);
+        assertEquals("保存成功", toast());
+        assertTrue(profile.isFinishing());
+        assertTrue(nextInFreshTask() instanceof MainActivity);
     }
 
     @Test
@@ -122,7 +132,7 @@ public class AccountJobsTest extends JobTest {
     @Test
     public void job10_expiredSessionSignsOutToLogin() throws Exception {
         signIn(PHONE);
-        launch(MainActivity.class);
+        Activity main = launch(MainActivity.class);
         server.loginAs(PHONE); // the same account signs in on another phone
         Dialog dialog = shownDialog();
         click(dialog.findViewById(R.id.rb_girl));
@@ -130,7 +140,8 @@ public class AccountJobsTest extends JobTest {
         settle(700);
         assertEquals("登录已过期", toast());
         assertFalse(model().isLogin());
-        assertTrue(next() instanceof LoginActivity);
+        assertTrue(main.isFinishing());
+        assertTrue(nextInFreshTask() instanceof LoginActivity);
     }
 
     @Test
@@ -140,7 +151,7 @@ public class AccountJobsTest extends JobTest {
         Dialog confirm = shownDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定退出登录吗？"));
         click(confirm.findViewById(R.id.tv_commit));
-        assertTrue(next() instanceof LoginActivity);
+        assertTrue(nextInFreshTask() instanceof LoginActivity);
         assertFalse(model().isLogin());
     }
 
@@ -216,6 +227,14 @@ public class AccountJobsTest extends JobTest {
         args.bundle = bundle;
         MMessageActV2.send(app(), args);
         next();
+    }
+
+    /** The next screen, which must open in a fresh task (nothing of the screens before is left under it). */
+    private Activity nextInFreshTask() throws Exception {
+        Intent intent = shadowOf(app()).peekNextStartedActivity();
+        int fresh = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(fresh, intent.getFlags() & fresh);
+        return next();
     }
 
     private Activity openSettings() throws Exception {
