@@ -65,14 +65,9 @@ public class EMChatManager {
                 message.finish(EMError.GROUP_NOT_JOINED, "Not in the chat room " + message.getTo());
                 return;
             }
-            if (message.getBody() instanceof EMFileMessageBody) {
-                EMFileMessageBody file = (EMFileMessageBody) message.getBody();
-                String path = localPath(file.getLocalUri());
-                if (path == null || !new File(path).isFile()) {
-                    message.finish(EMError.FILE_NOT_FOUND, "File not found: " + file.getLocalUri());
-                    return;
-                }
-                file.setRemoteUrl(Uri.fromFile(new File(path)).toString());
+            if (message.getBody() instanceof EMFileMessageBody && !upload((EMFileMessageBody) message.getBody())) {
+                message.finish(EMError.FILE_NOT_FOUND, "File not found: " + ((EMFileMessageBody) message.getBody()).getLocalUri());
+                return;
             }
             message.setFrom(user);
             message.finish(0, null);
@@ -82,10 +77,26 @@ public class EMChatManager {
 
     /**
      * Stand-in hook: the IM server delivers a message from another user (its from, to, chat type,
-     * body and attributes set by the caller, e.g. built with EMMessage.createReceiveMessage).
+     * body and attributes set by the caller, e.g. built with EMMessage.createReceiveMessage). A file
+     * body arrives with the remote url of its uploaded file, as a sent one does.
      */
     public void deliverFromServer(EMMessage message) {
-        client.post(() -> arrive(message));
+        client.post(() -> {
+            if (message.getBody() instanceof EMFileMessageBody) {
+                upload((EMFileMessageBody) message.getBody());
+            }
+            arrive(message);
+        });
+    }
+
+    /** The server takes the body's local file and gives it a remote url; false if there is no file. */
+    private boolean upload(EMFileMessageBody file) {
+        String path = localPath(file.getLocalUri());
+        if (path == null || !new File(path).isFile()) {
+            return false;
+        }
+        file.setRemoteUrl(Uri.fromFile(new File(path)).toString());
+        return true;
     }
 
     private void arrive(EMMessage message) {

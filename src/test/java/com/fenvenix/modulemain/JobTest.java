@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +66,7 @@ public abstract class JobTest {
     }
 
     protected ApiServer server;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -80,6 +82,11 @@ public abstract class JobTest {
 
     @After
     public void stopServer() throws Exception {
+        // the app closes: its screens are destroyed (and leave the app's activity stack)
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.get().finish();
+        }
+        destroyFinished();
         shadowOf(Looper.getMainLooper()).idle();
         ARouter.getInstance().destroy();
         System.clearProperty("speak.api.host");
@@ -112,14 +119,36 @@ public abstract class JobTest {
     /**
      * Lets main-thread work, timers and the stand-in's answers run for the given real time (RxJava's
      * timers and the network run on real threads), moving the main looper's clock along with it.
+     * As the system does, a screen that finished is destroyed.
      */
     protected void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            destroyFinished();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+        destroyFinished();
+    }
+
+    private void destroyFinished() {
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
+            if (screen.get().isFinishing()) {
+                screens.remove(screen);
+                screen.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** The user leaves the app from this screen and comes back to it. */
+    protected void reopen(Activity activity) throws InterruptedException {
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (screen.get() == activity) {
+                screen.pause().stop().restart().start().resume();
+            }
+        }
+        settle(300);
     }
 
     protected <T extends Activity> T launch(Class<T> type) throws InterruptedException {
@@ -127,7 +156,9 @@ public abstract class JobTest {
     }
 
     protected <T extends Activity> T launch(Class<T> type, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        screens.add(screen);
+        T activity = screen.setup().get();
         settle(300);
         return activity;
     }

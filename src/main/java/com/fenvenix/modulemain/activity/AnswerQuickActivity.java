@@ -1181,7 +1181,6 @@ public class AnswerQuickActivity extends BaseActivity<ActivityAnswerQuickBinding
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        viewModel.onDestroy();
 
         // Stops the countdown so its callbacks do not touch views after the activity is destroyed.
         if (subscribe != null) {

@@ -797,6 +797,7 @@ public class MainViewModel extends BaseViewModel<BaseDataFactory> implements ICo
                     // room is entered.
                     if (acceptDialog != null) {
                         acceptDialog.dismiss();
+                        hasAgree = false;
                         acceptDialog = null;
                     }
                     reportCallOut(response.getChannelId(),response.getUserId());

@@ -13,7 +13,8 @@ import io.reactivex.disposables.Disposable;
 /**
  * MVVM base activity: binds the layout of initContentView, creates the view model of
  * initViewModel and sets it as the binding variable initVariableId, then runs initData and
- * initViewObservable. While it lives, its @Subscribe methods receive EventBus events.
+ * initViewObservable. While it lives, its @Subscribe methods receive EventBus events; when it is
+ * destroyed, so is its view model (onDestroy).
  */
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
 
@@ -72,6 +73,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     protected void onDestroy() {
         super.onDestroy();
         EventBusRegistry.unregister(this);
+        viewModel.onDestroy();
         if (mCompositeDisposable != null) {
             mCompositeDisposable.clear();
         }

@@ -284,6 +284,28 @@ public class ChannelHostJobsTest extends JobTest {
     }
 
     @Test
+    public void job35_aCopiedCodeTakesMeFromMyRoomToTheirs() throws Exception {
+        SpeakRoomActivity mine = myRoom("山海茶馆");
+        String id = create(friend, "周末夜聊");
+        server.request(friend, "POST", "channel/enter", "{\"id\":\"" + id + "\"}");
+        copy(JsonParser.parseString(server.request(friend, "GET", "share/invitecode?roomId=" + id, null))
+                .getAsJsonObject().get("data").getAsString());
+        reopen(mine);
+        settle(3000);
+        Dialog card = shownDialog();
+        assertTrue(texts(card.getWindow().getDecorView()).contains("周末夜聊"));
+        click(card.findViewById(R.id.tv_commit));
+        settle(3000);
+        assertTrue(mine.isDestroyed());
+        Activity room = next();
+        assertTrue(room instanceof SpeakRoomActivity);
+        assertEquals("周末夜聊", ((TextView) room.findViewById(R.id.tv_channel_name)).getText().toString());
+        settle(1000);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertTrue(server.request(friend, "GET", "channel/onlinemembers/" + id, null).contains(me.getUser().getUserId()));
+    }
+
+    @Test
     public void job35_aCopiedPersonCodeOpensTheirCard() throws Exception {
         me = signIn(ME);
         friend = server.loginAs(FRIEND);

@@ -2,6 +2,7 @@ package com.fenvenix.modulemain.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -91,7 +92,9 @@ public class GreetingJobsTest extends JobTest {
     public void job49_acceptingAGreetingOpensTheCallScreen() throws Exception {
         MainActivity main = homeWithOnlineFriend();
         greetingArrives(friendGreets());
-        assertTrue(texts(main.getWindow().getDecorView()).contains("用户0002打招呼"));
+        List<String> shown = texts(main.getWindow().getDecorView());
+        assertTrue(shown.contains("用户0002打招呼"));
+        assertTrue(shown.toString(), shown.contains("4\"")); // the greeting plays
 
         click(main.getWindow().getDecorView().findViewById(R.id.button_agree));
         settle(1500);
@@ -186,6 +189,8 @@ public class GreetingJobsTest extends JobTest {
         voiceReplyArrives();
         settle(1500);
         assertNotNull(findText(main.getWindow().getDecorView(), "有1条对你说的消息，正在聆听用户0002对你说…点击查看更多"));
+        settle(2500);
+        assertNull(findText(main.getWindow().getDecorView(), "有1条对你说的消息，正在聆听用户0002对你说…点击查看更多"));
     }
 
     @Test
@@ -232,6 +237,17 @@ public class GreetingJobsTest extends JobTest {
         settle(1500);
         Activity call = next();
         assertTrue(call instanceof SpeakChatActivity);
+
+        // after the call, the next match closed with ✕ is declined
+        click(call.findViewById(R.id.iv_close));
+        click(findText(shownDialog().getWindow().getDecorView(), "确定"));
+        settle(1000);
+        reopen(main);
+        String next = matchArrives();
+        click(overlay(main).findViewById(R.id.iv_close));
+        settle(800);
+        String answer = server.request(friendToken, "POST", "private/accept", "{\"greetingId\":\"" + next + "\",\"state\":1}");
+        assertTrue(answer, answer.contains("这个招呼已经处理过了"));
     }
 
     @Test
@@ -378,6 +394,8 @@ public class GreetingJobsTest extends JobTest {
         try (FileOutputStream out = new FileOutputStream(voice)) {
             out.write(new byte[512]);
         }
+        // a voice of this length, as the media player finds it at the url the IM server gives it
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Uri.fromFile(voice).toString()), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
         JsonObject bean = new JsonObject();
         bean.addProperty("userId", server.userIdOf(FRIEND));
         bean.addProperty("toUserId", me.getUser().getUserId());
@@ -388,7 +406,7 @@ public class GreetingJobsTest extends JobTest {
         message.setFrom(server.userIdOf(FRIEND));
         message.setTo(me.getUser().getUserId());
         message.setChatType(EMMessage.ChatType.Chat);
-        message.addBody(new EMVoiceMessageBody(Uri.fromFile(voice), seconds));
+        message.addBody(new EMVoiceMessageBody(Uri.fromFile(voice), seconds * 1000)); // the sender's app gives milliseconds
         message.setAttribute(key, bean.toString());
         EMClient.getInstance().chatManager().deliverFromServer(message);
     }
