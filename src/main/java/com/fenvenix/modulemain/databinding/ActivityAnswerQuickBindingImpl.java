@@ -9,8 +9,8 @@ import com.fenvenix.modulemain.BR;
 import com.fenvenix.modulemain.R;
 
 /**
- * Observes four LiveData fields of the view model (question, title, content, answer count) and
- * pushes their values into five TextViews. Both answer-count views share lv_answer_num. Text edits
+ * Observes five LiveData fields of the view model (question, title, content, answer count, tip) and
+ * pushes their values into six TextViews. Both answer-count views share lv_answer_num. Text edits
  * flow back into the same LiveData through the inverse listeners.
  */
 public class ActivityAnswerQuickBindingImpl extends ActivityAnswerQuickBinding  {
@@ -71,6 +71,8 @@ public class ActivityAnswerQuickBindingImpl extends ActivityAnswerQuickBinding  
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView48;
     // Inverse Binding Event Handlers
     private androidx.databinding.InverseBindingListener tvAnswerNumandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
@@ -222,14 +224,14 @@ public class ActivityAnswerQuickBindingImpl extends ActivityAnswerQuickBinding  
 
     // Constructor
     public ActivityAnswerQuickBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 48 is the size of the bindings array: the root at 0 plus indexes up to 47 in
-        // sViewsWithIds. Adding a view id beyond 47 needs this count raised too.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 48, sIncludes, sViewsWithIds));
+        // 49 is the size of the bindings array: the root at 0, indexes up to 47 in sViewsWithIds
+        // and the tip's tag binding_48. Adding a view beyond 48 needs this count raised too.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 49, sIncludes, sViewsWithIds));
     }
     private ActivityAnswerQuickBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 4 matches the LiveData slots 0 to 3 used by updateLiveDataRegistration and
+        // 5 matches the LiveData slots 0 to 4 used by updateLiveDataRegistration and
         // onFieldChange.
-        super(bindingComponent, root, 4
+        super(bindingComponent, root, 5
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[14]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[15]
@@ -282,6 +284,8 @@ public class ActivityAnswerQuickBindingImpl extends ActivityAnswerQuickBinding  
         // Clears the data-binding tags placed on the bound views in the layout so they do not stay
         // visible as view tags after mapping.
         this.mboundView0.setTag(null);
+        this.mboundView48 = (android.widget.TextView) bindings[48];
+        this.mboundView48.setTag(null);
         this.tvAnswerNum.setTag(null);
         this.tvContent.setTag(null);
         this.tvShareAnswerNum.setTag(null);
@@ -334,8 +338,8 @@ public class ActivityAnswerQuickBindingImpl extends ActivityAnswerQuickBinding  
     public void setViewmodel(@Nullable com.fenvenix.modulemain.viewmodel.AnswerQuickViewModel Viewmodel) {
         this.mViewmodel = Viewmodel;
         synchronized(this) {
-            // Flag 4 (0x10) is part of every data mask (0x31, 0x32, 0x34, 0x38), so a new view
-            // model re-reads and re-registers all four LiveData fields.
+            // Flag 4 (0x10) is part of every data mask (0x31, 0x32, 0x34, 0x38, 0x70), so a new view
+            // model re-reads and re-registers all five LiveData fields.
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(BR.viewmodel);
@@ -355,6 +359,8 @@ public class ActivityAnswerQuickBindingImpl extends ActivityAnswerQuickBinding  
                 return onChangeViewmodelLvContent((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
                 return onChangeViewmodelLvAnswerNum((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+            case 4 :
+                return onChangeViewmodelLvTip((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -396,6 +402,15 @@ public class ActivityAnswerQuickBindingImpl extends ActivityAnswerQuickBinding  
         }
         return false;
     }
+    private boolean onChangeViewmodelLvTip(androidx.lifecycle.MutableLiveData<java.lang.String> ViewmodelLvTip, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
 
     @Override
     protected void executeBindings() {
@@ -414,6 +429,8 @@ public class ActivityAnswerQuickBindingImpl extends ActivityAnswerQuickBinding  
         androidx.lifecycle.MutableLiveData<java.lang.String> viewmodelLvContent = null;
         java.lang.String viewmodelLvContentGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewmodelLvAnswerNum = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewmodelLvTip = null;
+        java.lang.String viewmodelLvTipGetValue = null;
         com.fenvenix.modulemain.viewmodel.AnswerQuickViewModel viewmodel = mViewmodel;
 
         // 0x31 is lvQuestion (0x1), viewmodel (0x10) or a full rebind (0x20). The other masks
@@ -480,6 +497,21 @@ public class ActivityAnswerQuickBindingImpl extends ActivityAnswerQuickBinding  
                     viewmodelLvAnswerNumGetValue = viewmodelLvAnswerNum.getValue();
                 }
         }
+        if ((dirtyFlags & 0x70L) != 0) {
+
+
+                if (viewmodel != null) {
+                    // read viewmodel.lvTip
+                    viewmodelLvTip = viewmodel.lv_tip;
+                }
+                updateLiveDataRegistration(4, viewmodelLvTip);
+
+
+                if (viewmodelLvTip != null) {
+                    // read viewmodel.lvTip.getValue()
+                    viewmodelLvTipGetValue = viewmodelLvTip.getValue();
+                }
+        }
         // batch finished
         if ((dirtyFlags & 0x38L) != 0) {
 
@@ -508,6 +540,10 @@ public class ActivityAnswerQuickBindingImpl extends ActivityAnswerQuickBinding  
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewmodelLvTitleGetValue);
         }
+        if ((dirtyFlags & 0x70L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView48, viewmodelLvTipGetValue);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
@@ -518,5 +554,6 @@ public class ActivityAnswerQuickBindingImpl extends ActivityAnswerQuickBinding  
         flag 3 (0x8L): viewmodel.lvAnswerNum
         flag 4 (0x10L): viewmodel
         flag 5 (0x20L): null
+        flag 6 (0x40L): viewmodel.lvTip
     flag mapping end*/
 }

@@ -65,6 +65,8 @@ public class QuestionBoxJobsTest extends JobTest {
         LoginBean me = signIn(ME);
         AnswerQuickActivity box = boxScreenFromHome();
         assertEquals(View.VISIBLE, box.findViewById(R.id.cl_close).getVisibility());
+        assertTrue(texts(box.getWindow().getDecorView()).contains(
+                "开启后分享给好友，对方可以匿名任意提问，你可以选择语音回答或跳过回答，玩的就是心跳，快来开启吧！"));
         click(box.findViewById(R.id.lav_open));
         settle(1000);
         assertTrue(texts(box.getWindow().getDecorView()).contains("已经回答了0个问题"));
