@@ -82,12 +82,11 @@ public abstract class JobTest {
 
     @After
     public void stopServer() throws Exception {
-        // the app closes: its screens are destroyed (and leave the app's activity stack)
+        // the app closes: its screens are destroyed (and leave the app's activity stack),
         for (ActivityController<? extends Activity> screen : screens) {
             screen.get().finish();
         }
-        destroyFinished();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(300); // and what they send on the way out is answered before the stand-in stops
         ARouter.getInstance().destroy();
         System.clearProperty("speak.api.host");
         server.stop();
