@@ -269,9 +269,7 @@ public class ChannelHostJobsTest extends JobTest {
         friend = server.loginAs(FRIEND);
         String id = create(friend, "周末夜聊");
         server.request(friend, "POST", "channel/enter", "{\"id\":\"" + id + "\"}");
-        String code = JsonParser.parseString(server.request(friend, "GET", "share/invitecode?roomId=" + id, null))
-                .getAsJsonObject().get("data").getAsString();
-        copy(code);
+        copy(secretCode(id));
         launch(MainActivity.class);
         settle(3000);
         Dialog card = shownDialog();
@@ -288,8 +286,7 @@ public class ChannelHostJobsTest extends JobTest {
         SpeakRoomActivity mine = myRoom("山海茶馆");
         String id = create(friend, "周末夜聊");
         server.request(friend, "POST", "channel/enter", "{\"id\":\"" + id + "\"}");
-        copy(JsonParser.parseString(server.request(friend, "GET", "share/invitecode?roomId=" + id, null))
-                .getAsJsonObject().get("data").getAsString());
+        copy(secretCode(id));
         reopen(mine);
         settle(3000);
         Dialog card = shownDialog();
@@ -420,6 +417,12 @@ public class ChannelHostJobsTest extends JobTest {
     private String create(String token, String name) throws Exception {
         return JsonParser.parseString(server.request(token, "POST", "channel/create", "{\"name\":\"" + name + "\"}"))
                 .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+    }
+
+    /** The channel's secret code, as its host's app shares it. */
+    private String secretCode(String id) throws Exception {
+        return JsonParser.parseString(server.request(friend, "GET", "share/invitecode?roomId=" + id, null))
+                .getAsJsonObject().get("data").getAsString();
     }
 
     private void follow(String token, String phone) throws Exception {
