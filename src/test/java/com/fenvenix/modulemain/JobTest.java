@@ -1,6 +1,7 @@
 package com.fenvenix.modulemain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -172,7 +174,17 @@ public abstract class JobTest {
         return launch((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
+    /**
+     * Taps a view as the user does: scrolled into sight where its screen scrolls, and only if it then lies in
+     * the window's height (a pager's page slides in while drawing, which does not run here, so not its width).
+     */
     protected void click(View view) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the screen lays out its last change
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view + " is below its window", view.isShown()
+                && at[1] + view.getHeight() / 2 < view.getRootView().getHeight());
         view.performClick();
         settle(300);
     }
