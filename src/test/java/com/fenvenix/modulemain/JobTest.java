@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTest.App.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured as on a device, so screens lay out as they show
 public abstract class JobTest {
 
     /** The app, with ARouter in debug mode so that each test's application starts it afresh. */
