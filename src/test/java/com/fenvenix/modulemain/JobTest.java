@@ -23,6 +23,7 @@ import com.fenvenix.modulemain.app.MainViewModelFactory;
 import io.heart.config.http.model.HeartBaseResponse;
 import io.heart.config.http.model.RequestHandler;
 import io.heart.custom.architecture.ModelProviderManager;
+import io.heart.heart_im.repositories.EmClientRepository;
 import io.heart.kit.utils.ToastUtil;
 import io.heart.mediator_http.app.BaseDataFactory;
 import io.heart.mediator_http.app.Injection;
@@ -32,6 +33,7 @@ import io.speak.apiserver.ApiServer;
 import io.speak.mediator_bean.requestbean.LoginRequestBean;
 import io.speak.mediator_bean.requestbean.PhoneRequestBean;
 import io.speak.mediator_bean.responsebean.LoginBean;
+import io.speak.mediator_bean.responsebean.UserInfoBean;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -255,6 +257,14 @@ public abstract class JobTest {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Logs the signed-in user into IM, as the code-login screen does after signing in. */
+    protected void logIntoIm(UserInfoBean user) throws InterruptedException {
+        EmClientRepository im = new EmClientRepository();
+        im.registerIM(user);
+        settle(200);
+        im.loginIM(user);
     }
 
     /** Signs a user in through the app's own code-login path, as LoginCodeActivity does. */

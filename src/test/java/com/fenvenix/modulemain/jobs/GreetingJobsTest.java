@@ -38,7 +38,6 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMVoiceMessageBody;
 
-import io.heart.heart_im.repositories.EmClientRepository;
 import io.speak.mediator_bean.responsebean.LoginBean;
 
 import java.io.File;
@@ -332,11 +331,7 @@ public class GreetingJobsTest extends JobTest {
     }
 
     private MainActivity home() throws Exception {
-        // the code-login screen logs the user into IM as well
-        EmClientRepository im = new EmClientRepository();
-        im.registerIM(me.getUser());
-        settle(200);
-        im.loginIM(me.getUser());
+        logIntoIm(me.getUser());
         MainActivity main = launch(MainActivity.class);
         settle(1000);
         return main;

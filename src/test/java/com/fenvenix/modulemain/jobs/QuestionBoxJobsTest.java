@@ -208,6 +208,7 @@ public class QuestionBoxJobsTest extends JobTest {
 
     /** From home, taps the question-box entry, passes the one-time banner prompt and follows into the box screen. */
     private AnswerQuickActivity boxScreenFromHome() throws Exception {
+        logIntoIm(model().getUserInfo());
         MainActivity main = launch(MainActivity.class);
         for (int i = 0; i < 50 && !EMClient.getInstance().isConnected(); i++) {
             settle(100);
