@@ -995,6 +995,7 @@ public class AnswerQuickActivity extends BaseActivity<ActivityAnswerQuickBinding
             @Override
             public void onError(String message) {
                 ToastUtil.showToast(mActivity, message);
+                handlerAnswer();
             }
 
             @Override
@@ -1023,6 +1024,9 @@ public class AnswerQuickActivity extends BaseActivity<ActivityAnswerQuickBinding
             @Override
             public void onError(String message) {
                 ToastUtil.showToast(mActivity, message);
+                if (TextUtils.equals(isAccept, "1")) {
+                    handlerAnswer();
+                }
             }
 
             @Override
@@ -1033,6 +1037,8 @@ public class AnswerQuickActivity extends BaseActivity<ActivityAnswerQuickBinding
                     if (TextUtils.equals(isAccept, "1")) {
                         startAnswer();
                     }
+                } else if (TextUtils.equals(isAccept, "1")) {
+                    handlerAnswer();
                 }
             }
         });
