@@ -395,8 +395,12 @@ public class GreetActivity extends BaseActivity<ActivityGreetBinding, GreetRecor
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Recording and playback are stopped when the screen is destroyed. Note that the timer
-        // Disposable is not touched here.
+        // Recording and playback are stopped when the screen is destroyed, and the timer
+        // Disposable is disposed so no further ticks reach the view.
+        if (subscribe != null && !subscribe.isDisposed()) {
+            subscribe.dispose();
+            subscribe = null;
+        }
         viewModel.stopRecorder();
         viewModel.stopAudio();
     }
