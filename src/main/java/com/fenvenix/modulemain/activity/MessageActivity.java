@@ -210,9 +210,12 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding, Messag
             @Override
             public void onError(String msg) {
                 ToastUtil.showToast(mActivity, msg);
-                // Only the refresh spinner is closed on error; a failed load-more relies on the
-                // refresh layout's own handling.
-                binding.srlMessage.finishRefresh();
+                // The spinner matching the failed request is closed on error.
+                if (isLoad) {
+                    binding.srlMessage.finishLoadMore();
+                } else {
+                    binding.srlMessage.finishRefresh();
+                }
             }
 
             @Override
@@ -239,6 +242,10 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding, Messag
                         viewModel.getUnreadMessage().setNewOtherNoticeTotal(0);
                         viewModel.getUnreadMessage().setNewNoticeTotal(viewModel.getUnreadMessage().getNewSystemNoticeTotal());
                     }
+                } else if (isLoad) {
+                    binding.srlMessage.finishLoadMore();
+                } else {
+                    binding.srlMessage.finishRefresh();
                 }
 
                 // Runs even when resultCode is nonzero, so the empty view reflects whatever the
