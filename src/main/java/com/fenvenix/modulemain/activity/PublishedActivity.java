@@ -115,6 +115,7 @@ public class PublishedActivity extends BaseActivity<ActivityPublishedBinding, Pu
             public void onError(String s) {
                 ToastUtil.showToast(mActivity, s);
                 binding.srlPublish.finishRefresh();
+                binding.srlPublish.finishLoadMore();
             }
 
             @Override
@@ -130,6 +131,10 @@ public class PublishedActivity extends BaseActivity<ActivityPublishedBinding, Pu
                         binding.srlPublish.finishRefresh();
                         mAdapter.setList(d);
                     }
+                } else {
+                    binding.srlPublish.finishRefresh();
+                    binding.srlPublish.finishLoadMore();
+                    ToastUtil.showToast(mActivity, r.getMsg());
                 }
                 mAdapter.setEmptyView(R.layout.layout_empty_published);
             }
