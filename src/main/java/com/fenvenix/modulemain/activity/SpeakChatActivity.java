@@ -409,10 +409,12 @@ public class SpeakChatActivity extends BaseActivity<ActivitySpeakChatBinding, Sp
     }
 
     /**
-     * memberList is null until the first successful requestList, so calling this earlier throws.
-     * The first match by user id wins.
+     * memberList is null until the first successful requestList, so calling this earlier returns
+     * null. The first match by user id wins.
      */
     public MemberBean getListUserInfoFromId(String id) {
+        if (memberList == null)
+            return null;
         for (int i = 0; i < memberList.size(); i++) {
             if (TextUtils.equals(id, memberList.get(i).getUser().getUserId())) {
                 return memberList.get(i);
