@@ -1402,14 +1402,13 @@ public class SpeakRoomActivity extends BaseActivity<ActivitySpeakRoomBinding, Sp
                     ArrayList<MemberBean> onlineMemberBeanList = checkTextBeanHeartBaseResponse.getData();
                     ArrayList<MemberBean> onlineMemberBeanArrayList = new ArrayList<>();
                     // When the local mic is open, the last member of the list is marked as
-                    // speaking and moved to index 3. This needs at least 3 members; with fewer,
-                    // add(3, …) throws IndexOutOfBoundsException.
+                    // speaking and moved to index 3, or to the end of a shorter list.
                     if (isOpenMic && onlineMemberBeanList != null && !onlineMemberBeanList.isEmpty()) {
                         LinkedList<MemberBean> linkedList = new LinkedList<>(onlineMemberBeanList);
                         MemberBean memberBean = linkedList.removeLast();
                         memberBean.setMicStatus(1);
                         // Index 3 is the fixed slot for the local user among the voice members.
-                        linkedList.add(3, memberBean);
+                        linkedList.add(Math.min(3, linkedList.size()), memberBean);
                         onlineMemberBeanArrayList.addAll(linkedList);
                     } else if (onlineMemberBeanList != null) {
                         onlineMemberBeanArrayList.addAll(onlineMemberBeanList);
