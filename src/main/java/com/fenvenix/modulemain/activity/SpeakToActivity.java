@@ -198,9 +198,10 @@ public class SpeakToActivity extends BaseActivity<ActivitySpeakToBinding, SpeakT
         viewModel.initListObserver.speakListObserver.observe(this, new Observer<HeartBaseResponse<ArrayList<PublishListBean>>>() {
             @Override
             public void onChanged(HeartBaseResponse<ArrayList<PublishListBean>> publishListResponse) {
-                // The refresh indicator is stopped even when resultCode is non-zero. The paging
+                // The refresh and load-more indicators are stopped even when resultCode is non-zero. The paging
                 // state is updated only on success.
                 binding.smartSpeakTo.finishRefresh();
+                binding.smartSpeakTo.finishLoadMore();
                 if (publishListResponse.getResultCode() == 0) {
                     speakToCursor = publishListResponse.getCursorString();
                     speakToHasMore = publishListResponse.isHasMore();
