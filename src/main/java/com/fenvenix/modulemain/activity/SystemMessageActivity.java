@@ -101,9 +101,10 @@ public class SystemMessageActivity extends BaseActivity<ActivitySystemMessageBin
             @Override
             public void onError(String msg) {
                 ToastUtil.showToast(mActivity, msg);
-                // Only the refresh indicator is stopped here, so a failed load-more leaves its
-                // indicator running.
+                // Both indicators are stopped here, so a failed refresh or load-more ends its
+                // indicator.
                 binding.srlMessage.finishRefresh();
+                binding.srlMessage.finishLoadMore();
             }
 
             @Override
@@ -124,6 +125,9 @@ public class SystemMessageActivity extends BaseActivity<ActivitySystemMessageBin
                         mAdapter.setList(data);
 
                     }
+                } else {
+                    binding.srlMessage.finishRefresh();
+                    binding.srlMessage.finishLoadMore();
                 }
                 // Set after every reply, so the empty layout appears only once a first answer has
                 // come back.
