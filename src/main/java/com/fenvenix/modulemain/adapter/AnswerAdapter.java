@@ -126,6 +126,9 @@ public class AnswerAdapter extends BaseQuickAdapter<HistoryBoxBean.QnAsDTO, Base
             lastPosition = -1;
             return;
         }
+        if (lastItem != null && lastItem.getStatus() == 1) {
+            lastItem.setStatus(0);
+        }
         lastItem = item;
         lastPosition = position;
         setStatus(1);
@@ -138,9 +141,9 @@ public class AnswerAdapter extends BaseQuickAdapter<HistoryBoxBean.QnAsDTO, Base
                 // Countdown length in whole seconds, e.g. 15000 ms gives 15 ticks.
                 int duration = lastItem.getAnswer().getDuration() / 1000;
 
-                // Emits 1..duration, one per second starting now, so countDown runs duration-1
+                // Emits 0..duration, one per second starting now, so countDown runs duration
                 // down to 0 and the last tick restores the item.
-                subscribe = Observable.intervalRange(1, duration, 0, 1, TimeUnit.SECONDS)
+                subscribe = Observable.intervalRange(0, duration + 1, 0, 1, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
                             @Override
@@ -152,6 +155,7 @@ public class AnswerAdapter extends BaseQuickAdapter<HistoryBoxBean.QnAsDTO, Base
                                     setStatus(2);
                                 } else {
                                     restore();
+                                    lastPosition = -1;
 
                                 }
                             }
@@ -163,6 +167,7 @@ public class AnswerAdapter extends BaseQuickAdapter<HistoryBoxBean.QnAsDTO, Base
             public void onCompletion() {
 
                 restore();
+                lastPosition = -1;
             }
         });
 
