@@ -38,7 +38,7 @@ public class ChannelAdapter  extends BaseQuickAdapter<ChannelBean, BaseViewHolde
             holder.setGone(R.id.ll_friend,true);
         }
         ChannelBean.TagBean tag = item.getTag();
-        // With no tag, the area and job views keep whatever a recycled row last showed.
+        // With no tag, the area and job views are hidden.
         if (tag != null){
             String location = tag.getLocation();
             if (!TextUtils.isEmpty(location)){
@@ -55,6 +55,9 @@ public class ChannelAdapter  extends BaseQuickAdapter<ChannelBean, BaseViewHolde
             }else{
                 holder.setGone(R.id.tv_work,true);
             }
+        }else{
+            holder.setGone(R.id.tv_area,true);
+            holder.setGone(R.id.tv_work,true);
         }
     }
 }
