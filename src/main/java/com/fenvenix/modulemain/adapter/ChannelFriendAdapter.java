@@ -54,6 +54,9 @@ public class ChannelFriendAdapter extends BaseQuickAdapter<ChannelBean, BaseView
             }else{
                 holder.setGone(R.id.tv_work,true);
             }
+        }else{
+            holder.setGone(R.id.tv_area,true);
+            holder.setGone(R.id.tv_work,true);
         }
     }
 
