@@ -28,7 +28,7 @@ public class NearChannelAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHo
         baseViewHolder.setText(R.id.near_channel_name, channelBean.getName());
         baseViewHolder.setText(R.id.near_online_num, channelBean.getOnlineNum()+"人聊天中");
         ChannelBean.TagBean tagBean=channelBean.getTag();
-        // With no tag, all three tag views keep whatever visibility the recycled holder last had.
+        // With no tag, all three tag views are hidden so a recycled holder shows none of its old tags.
         if(null!=tagBean){
             String location=tagBean.getLocation();
             if(!TextUtils.isEmpty(location)){
@@ -56,6 +56,10 @@ public class NearChannelAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHo
                 //只有有数据才设置显示隐藏
                 baseViewHolder.setGone(R.id.near_work,true);
             }
+        }else{
+            baseViewHolder.setGone(R.id.near_area,true);
+            baseViewHolder.setGone(R.id.near_hobby,true);
+            baseViewHolder.setGone(R.id.near_work,true);
         }
 
     }
