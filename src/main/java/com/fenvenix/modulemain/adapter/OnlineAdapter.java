@@ -48,6 +48,8 @@ public class OnlineAdapter extends BaseQuickAdapter<MemberBean, BaseViewHolder> 
         String avatar = userInfo.getAvatar();
         if (!TextUtils.isEmpty(avatar)) {
             GlideUtils.loadRound(getContext(), avatar, (ImageView) helper.getView(R.id.iv_avator));
+        } else {
+            ((ImageView) helper.getView(R.id.iv_avator)).setImageResource(R.drawable.ic_circle_default);
         }
         // Only 1 counts as male; any other gender value, including unset, gets the female icon and
         // background.
