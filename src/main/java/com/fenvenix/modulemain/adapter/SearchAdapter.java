@@ -27,10 +27,12 @@ public class SearchAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHolder
     @Override
     protected void convert(@NonNull BaseViewHolder helper, UserInfoBean item) {
         ImageView imageView = (ImageView) helper.getView(R.id.iv_avator);
-        // When there is no avatar, no image is loaded, so a recycled view can still show the
+        // When there is no avatar, the default image is set so a recycled view does not show the
         // previous user's avatar.
         if (!TextUtils.isEmpty(item.getAvatar())) {
             GlideUtils.loadRound(getContext(), item.getAvatar(), imageView);
+        } else {
+            imageView.setImageResource(R.drawable.ic_circle_default);
         }
         helper.setText(R.id.tv_name, item.getUserName());
 
