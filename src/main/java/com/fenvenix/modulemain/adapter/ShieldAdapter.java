@@ -30,6 +30,8 @@ public class ShieldAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHolder
         String avatar = item.getAvatar();
         if (!TextUtils.isEmpty(avatar)) {
             GlideUtils.loadRound(getContext(), avatar, (ImageView) helper.getView(R.id.iv_avatar));
+        } else {
+            helper.setImageResource(R.id.iv_avatar, R.drawable.ic_circle_default);
         }
         // The button is always the same unblock style, since every row in this list is a blocked
         // user.
