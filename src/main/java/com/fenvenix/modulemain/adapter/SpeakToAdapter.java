@@ -185,6 +185,8 @@ public class SpeakToAdapter extends BaseQuickAdapter<PublishListBean, BaseViewHo
                                     process.setProgress(Integer.parseInt(String.valueOf(aLong)));
                                     //十五秒自动结束录制开始校验
                                     if (aLong == 100) {
+                                        sendStatus = SendStatus.SENDING;
+                                        item.setSendStatus(SendStatus.SENDING);
                                         if (null != clickListener) {
                                             mCheckTv = checkTv;
                                             processTv.setText(getContext().getResources().getString(R.string.string_speak_to_discerning));
@@ -237,6 +239,8 @@ public class SpeakToAdapter extends BaseQuickAdapter<PublishListBean, BaseViewHo
                                         process.setProgress(Integer.parseInt(String.valueOf(aLong)));
                                         //十五秒自动结束录制开始校验
                                         if (aLong == 100) {
+                                            sendStatus = SendStatus.SENDING;
+                                            item.setSendStatus(SendStatus.SENDING);
                                             if (null != clickListener) {
                                                 mCheckTv = checkTv;
                                                 processTv.setText(getContext().getResources().getString(R.string.string_speak_to_discerning));
@@ -373,11 +377,13 @@ public class SpeakToAdapter extends BaseQuickAdapter<PublishListBean, BaseViewHo
      */
     public void recorderFail() {
 
+        if (processLoading != null && !processLoading.isDisposed()) processLoading.dispose();
+        if (null != mItem) mItem.setSendStatus(SendStatus.NORMAL);
         // The held views belong to whichever row was tapped; if that row has scrolled more than
         // one position past the first visible item, its holder may now be bound to another item,
-        // so the views are left alone. In that case resetStatus is skipped too, so sendingPosition
-        // and the held views stay set.
+        // so the views are left alone and only the recording state is reset.
         if (mLinearLayoutManager != null && (mLinearLayoutManager.findFirstVisibleItemPosition() > sendingPosition + 1 || mLinearLayoutManager.findFirstVisibleItemPosition() < sendingPosition - 1)) {
+            resetStatus();
             return;
         }
         if (null != mProgress) {
@@ -446,8 +452,9 @@ public class SpeakToAdapter extends BaseQuickAdapter<PublishListBean, BaseViewHo
             mItem.setCheckRecorder(result ? 1 : 2);
         }
         // The result is stored on the item first for the same reason as in showCheckContent; when
-        // this returns early, resetStatus is not reached and the recording state stays set.
+        // this returns early, only the recording state is reset.
         if (mLinearLayoutManager != null && (mLinearLayoutManager.findFirstVisibleItemPosition() > sendingPosition + 1 || mLinearLayoutManager.findFirstVisibleItemPosition() < sendingPosition - 1)) {
+            resetStatus();
             return;
         }
         // A failed result enables the button again for another try; a passed result leaves it
