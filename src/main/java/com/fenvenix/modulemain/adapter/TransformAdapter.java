@@ -26,8 +26,9 @@ public class TransformAdapter extends BaseQuickAdapter<MemberBean, BaseViewHolde
     protected void convert( BaseViewHolder helper, MemberBean item) {
         ImageView imgavatar = helper.getView(R.id.channel_avatar);
         String avatar = item.getUser().getAvatar();
-        // An empty avatar skips loading, so a recycled view may keep the previous member's image.
+        // An empty avatar skips loading and sets the default image over one left by a recycled view.
         if (!TextUtils.isEmpty(avatar)) GlideUtils.loadRound(getContext(), avatar, imgavatar);
+        else imgavatar.setImageResource(R.drawable.ic_circle_default);
         //设置昵称
         helper.setText(R.id.channel_nickname, item.getUser().getUserName());
     }
