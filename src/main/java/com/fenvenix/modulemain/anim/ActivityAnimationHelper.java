@@ -248,8 +248,8 @@ public class ActivityAnimationHelper {
         int screenH = DeviceUtil.getScreenH(activity) / 2;
         // A coordinate of 0 is treated as unset and falls back to the centre; endLocation is null
         // if startActivity never ran in this process.
-        int x = endLocation[0] == 0 ? screenW : endLocation[0];
-        int y = endLocation[1] == 0 ? screenH : endLocation[1];
+        int x = endLocation == null || endLocation[0] == 0 ? screenW : endLocation[0];
+        int y = endLocation == null || endLocation[1] == 0 ? screenH : endLocation[1];
 
         // 水波纹和圆圈渐变
         final WaveRevealView waveRevealView = new WaveRevealView(activity);
