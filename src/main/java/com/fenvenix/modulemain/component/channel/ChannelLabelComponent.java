@@ -467,8 +467,8 @@ public class ChannelLabelComponent extends ComponentSimple<LayoutChanenlLabelBin
     public AMapLocationListener mAMapLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
-            // Any non-null result ends the "定位中" animation. On failure the chip shows "定位失败", but
-            // isLocation and the tag keep their earlier values.
+            // Any non-null result ends the "定位中" animation. On failure the chip shows "定位失败" and
+            // is reset to unselected, with isLocation and the tag cleared.
             if (amapLocation != null) {
                 handler.removeMessages(MSG_KEY);
                 if (amapLocation.getErrorCode() == 0) {
@@ -502,7 +502,13 @@ public class ChannelLabelComponent extends ComponentSimple<LayoutChanenlLabelBin
                     EventBus.getDefault().post(new LabelEvent());
                     KLog.e("xu", "定位了。。。。。。。。。。。。。。");
                 } else {
+                    isLocation = false;
+                    isSelectLocation = false;
                     binding.tvLocationName.setText("定位失败");
+                    binding.tvLocationName.setTag("off");
+                    binding.tvLocationName.setTextColor(ContextCompat.getColor(mActivity, R.color._191956));
+                    binding.tvLocationName.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.shape_blue_light6));
+                    EventBus.getDefault().post(new LabelEvent());
                     //显示错误信息ErrCode是错误码，errInfo是错误信息，详见错误码表。
                     Log.e("AmapError", "location Error, ErrCode:"
                             + amapLocation.getErrorCode() + ", errInfo:"
