@@ -263,8 +263,9 @@ public class InviteListDialog  extends BaseDialogFragment<LayoutInviteListBindin
             @Override
             public void onError(String error) {
                 ToastUtil.showToast(getContext(), error);
-                // On error only the refresh spinner is finished, not load-more.
+                // On error both spinners are finished.
                 binding.srlInvite.finishRefresh();
+                binding.srlInvite.finishLoadMore();
             }
 
             @Override
@@ -313,7 +314,8 @@ public class InviteListDialog  extends BaseDialogFragment<LayoutInviteListBindin
      * marks the row as invited (status 1) and reports the tracking event.
      */
     public void requestInviteApp(int pos) {
-        viewModel.requestInviteApp(mAdapter.getData().get(pos).getUserId(), new RequestHandler<HeartBaseResponse<InviteCodeBean>>() {
+        final UserInfoBean user = mAdapter.getData().get(pos);
+        viewModel.requestInviteApp(user.getUserId(), new RequestHandler<HeartBaseResponse<InviteCodeBean>>() {
             @Override
             public void onError(String error) {
                 ToastUtil.showToast(getContext(), error);
@@ -329,10 +331,13 @@ public class InviteListDialog  extends BaseDialogFragment<LayoutInviteListBindin
                     if(inviteCodeBean != null){
                         inviteCode = inviteCodeBean.getEnterCode();
                     }
-                    viewModel.sendImInvite(mAdapter.getData().get(pos).getUserId(),inviteCode);
-                    mAdapter.getData().get(pos).setInviteStatus(1);
-                    mAdapter.notifyItemChanged(pos);
-                    reportInvite(mAdapter.getData().get(pos).getUserId());
+                    viewModel.sendImInvite(user.getUserId(),inviteCode);
+                    user.setInviteStatus(1);
+                    int index = mAdapter.getData().indexOf(user);
+                    if (index >= 0) {
+                        mAdapter.notifyItemChanged(index);
+                    }
+                    reportInvite(user.getUserId());
                 }else {
                     ToastUtil.showToast(getContext(), bean.getMsg());
                 }
