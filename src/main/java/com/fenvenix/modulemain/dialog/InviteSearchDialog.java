@@ -119,8 +119,8 @@ public class InviteSearchDialog  extends BaseDialogFragment<LayoutInviteSearchBi
         binding.rvInvite.addItemDecoration(new MyDecoration(DensityUtil.dp2px(getActivity(),20)));
         binding.rvInvite.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.rvInvite.setAdapter(mAdapter);
-        // Invite and avatar taps index the adapter data by position. That position can go stale if
-        // the list is replaced while a request is still pending.
+        // Invite and avatar taps index the adapter data by position. The invite keeps the tapped
+        // user for its pending request.
         mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
@@ -168,8 +168,7 @@ public class InviteSearchDialog  extends BaseDialogFragment<LayoutInviteSearchBi
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit, including clearing the box, triggers a new first-page request.
-                // Responses to earlier keystrokes are not discarded, so a late reply can overwrite
-                // newer results.
+                // Replies to earlier requests are ignored once a newer request has been made.
                 keyword = s.toString();
                 cursor = 0;
                 isLoad = false;
@@ -206,18 +205,24 @@ public class InviteSearchDialog  extends BaseDialogFragment<LayoutInviteSearchBi
      * Server cursor for the next page. It is reset to 0 whenever the list is restarted.
      */
     private long cursor = 0;
+    /** Number of the latest list request; replies to older requests are ignored. */
+    private int requestSeq;
 
     public void requestList() {
+        final int seq = ++requestSeq;
         viewModel.requestInviteList(keyword,cursor+"", new RequestHandler<HeartBaseResponse<ArrayList<UserInfoBean>>>() {
             @Override
             public void onError(String error) {
+                if (seq != requestSeq) return;
                 ToastUtil.showToast(getContext(), error);
-                // Errors finish only the refresh indicator.
+                // Errors finish both indicators.
+                binding.srlInvite.finishLoadMore();
                 binding.srlInvite.finishRefresh();
             }
 
             @Override
             public void onSucceed(HeartBaseResponse<ArrayList<UserInfoBean>> bean) {
+                if (seq != requestSeq) return;
                 // Indicators are closed before the result code is checked. A non-zero code leaves
                 // the list untouched and shows nothing.
                 binding.srlInvite.finishLoadMore();
@@ -239,7 +244,8 @@ public class InviteSearchDialog  extends BaseDialogFragment<LayoutInviteSearchBi
 
 
     public void requestInviteApp(int pos) {
-        viewModel.requestInviteApp(mAdapter.getData().get(pos).getUserId(), new RequestHandler<HeartBaseResponse<InviteCodeBean>>() {
+        final UserInfoBean user = mAdapter.getData().get(pos);
+        viewModel.requestInviteApp(user.getUserId(), new RequestHandler<HeartBaseResponse<InviteCodeBean>>() {
             @Override
             public void onError(String error) {
                 ToastUtil.showToast(getContext(), error);
@@ -255,12 +261,13 @@ public class InviteSearchDialog  extends BaseDialogFragment<LayoutInviteSearchBi
                     if(inviteCodeBean != null){
                         inviteCode = inviteCodeBean.getEnterCode();
                     }
-                    viewModel.sendImInvite(mAdapter.getData().get(pos).getUserId(),inviteCode);
+                    viewModel.sendImInvite(user.getUserId(),inviteCode);
                     // Marks the row as invited locally and redraws only that item, without
                     // reloading the list.
-                    mAdapter.getData().get(pos).setInviteStatus(1);
-                    mAdapter.notifyItemChanged(pos);
-                    reportInvite(mAdapter.getData().get(pos).getUserId());
+                    user.setInviteStatus(1);
+                    int idx = mAdapter.getData().indexOf(user);
+                    if (idx >= 0) mAdapter.notifyItemChanged(idx);
+                    reportInvite(user.getUserId());
                 }else {
                     ToastUtil.showToast(getContext(), bean.getMsg());
                 }
