@@ -38,17 +38,20 @@ public class NormalMultipleDialog extends BaseDialogFragment<LayoutNormalMultipl
     private DialogOnClickListener dialogListener;
 
     /**
-     * Each button informs dialogListener first, then closes; a null listener throws before
-     * dismiss.
+     * Each button informs dialogListener first, if one is set, then closes.
      */
     private NoDoubleClickListener listener = new NoDoubleClickListener() {
         @Override
         protected void onNoDoubleClick(View v) {
             if (v.getId() == R.id.tv_commit) {
-                dialogListener.onCommitClick();
+                if (dialogListener != null) {
+                    dialogListener.onCommitClick();
+                }
                 dismiss();
             } else if (v.getId() == R.id.tv_cancle) {
-                dialogListener.onCancelClick();
+                if (dialogListener != null) {
+                    dialogListener.onCancelClick();
+                }
                 dismiss();
             }
         }
@@ -56,9 +59,9 @@ public class NormalMultipleDialog extends BaseDialogFragment<LayoutNormalMultipl
 
 
     /**
-     * Private so callers must use newInstance, which fills the arguments.
+     * Public for the framework to re-create it; callers should use newInstance, which fills the arguments.
      */
-    private NormalMultipleDialog() {
+    public NormalMultipleDialog() {
 
     }
 
