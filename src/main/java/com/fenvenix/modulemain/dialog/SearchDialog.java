@@ -187,8 +187,7 @@ public class SearchDialog extends BaseDialogFragment<LayoutInviteSearchBinding, 
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit starts a new first-page search, so typing "abc" sends up to three
-                // requests. Responses are not matched to their keyword, so a slower earlier reply
-                // can overwrite a later one.
+                // requests. Replies for an outdated keyword or cursor are ignored.
                 keyword = s.toString();
                 cursor = 0;
                 isLoad = false;
@@ -208,20 +207,25 @@ public class SearchDialog extends BaseDialogFragment<LayoutInviteSearchBinding, 
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
+        final String requestKeyword = keyword;
+        final long requestCursor = cursor;
         viewModel.requestSearchUser(keyword, cursor + "", new RequestHandler<HeartBaseResponse<ArrayList<UserInfoBean>>>() {
 
             @Override
             public void onError(String e) {
                 ToastUtil.showToast(getContext(), e);
-                // Only the refresh indicator is closed on error, so a failed load-more leaves its
-                // indicator running.
+                // Both indicators are closed on error, so a failed load-more does not block paging.
                 binding.srlInvite.finishRefresh();
+                binding.srlInvite.finishLoadMore();
             }
 
             @Override
             public void onSucceed(HeartBaseResponse<ArrayList<UserInfoBean>> searchHeartBaseResponse) {
                 binding.srlInvite.finishLoadMore();
                 binding.srlInvite.finishRefresh();
+                if (!requestKeyword.equals(keyword) || requestCursor != cursor) {
+                    return;
+                }
                 // A non-zero result code leaves cursor, hasMore and the list unchanged, although
                 // both indicators have already been closed.
                 if (searchHeartBaseResponse.getResultCode() == 0) {
@@ -242,10 +246,10 @@ public class SearchDialog extends BaseDialogFragment<LayoutInviteSearchBinding, 
 
 
     /**
-     * Sends the follow change, then updates the row at the given position with the status the
+     * Sends the follow change, then updates the row of that user with the status the
      * server reports.
      */
-    public void requestFollow(final int position, String userId, int toFollow) {
+    public void requestFollow(final int position, final String userId, int toFollow) {
         viewModel.requestChangeFollow(userId, toFollow, new RequestHandler<HeartBaseResponse<ChangeFollowBean>>() {
             @Override
             public void onError(String e) {
@@ -255,12 +259,16 @@ public class SearchDialog extends BaseDialogFragment<LayoutInviteSearchBinding, 
             @Override
             public void onSucceed(HeartBaseResponse<ChangeFollowBean> changeFollowBeanHeartBaseResponse) {
                 if (changeFollowBeanHeartBaseResponse.getResultCode() == 0) {
-                    // The position is captured when the request is made; if the list is replaced
-                    // before the reply arrives, this updates whichever user now sits at that
-                    // index, or fails if the list has shrunk.
-                    UserInfoBean userInfoBean = mAdapter.getData().get(position);
-                    userInfoBean.setFollowStatus(changeFollowBeanHeartBaseResponse.getData().getFollowStatus());
-                    mAdapter.notifyItemChanged(position);
+                    // The row is looked up by user id, since the list may have been replaced
+                    // before the reply arrives.
+                    for (int i = 0; i < mAdapter.getData().size(); i++) {
+                        UserInfoBean userInfoBean = mAdapter.getData().get(i);
+                        if (userInfoBean != null && TextUtils.equals(userId, userInfoBean.getUserId())) {
+                            userInfoBean.setFollowStatus(changeFollowBeanHeartBaseResponse.getData().getFollowStatus());
+                            mAdapter.notifyItemChanged(i);
+                            break;
+                        }
+                    }
 
                 }
 
