@@ -358,6 +358,9 @@ public class ShareDialog extends BaseDialogFragment<LayoutShareBinding, ShareVie
     public void createShareImage(final FragmentActivity mActivity) {
         // If encoding fails, codeUrl stays null and is passed on as is. "utf-8" is always
         // supported, so in practice the catch is not reached.
+        if (shareUrl == null) {
+            return;
+        }
         String codeUrl = null;
         try {
             codeUrl = Constants.APP_SHAREQRCODE + URLEncoder.encode(shareUrl, "utf-8");
