@@ -144,15 +144,15 @@ public class AnswerFragment extends BaseFragment<FragmentAnswerBinding, AnswerLi
             @Override
             public void onError(String msg) {
                 ToastUtil.showToast(getContext(), msg);
-                // Only the refresh footer is closed on error, so a failed load-more leaves the
-                // load-more footer open.
+                // Both the refresh and load-more footers are closed on error.
                 binding.srlAnswer.finishRefresh();
+                binding.srlAnswer.finishLoadMore();
             }
 
             @Override
             public void onSucceed(HeartBaseResponse<HistoryBoxBean> result) {
                 // A nonzero result code leaves cursor, hasMore and the list unchanged, and closes
-                // neither footer.
+                // both footers.
                 if (result.getResultCode() == 0) {
                     // The next load-more request continues from this cursor.
                     cursor = result.getCursor();
@@ -165,6 +165,9 @@ public class AnswerFragment extends BaseFragment<FragmentAnswerBinding, AnswerLi
                         binding.srlAnswer.finishRefresh();
                         mAdapter.setList(list);
                     }
+                } else {
+                    binding.srlAnswer.finishRefresh();
+                    binding.srlAnswer.finishLoadMore();
                 }
             }
         });
