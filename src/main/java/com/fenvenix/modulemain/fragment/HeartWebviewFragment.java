@@ -128,9 +128,8 @@ public class HeartWebviewFragment extends SampleWebviewFragment implements Andro
                     results[i] = item.getUri();
                 }
             }
-            // A single data URI overwrites the ClipData array, so the callback then gets one
-            // element.
-            if (dataString != null) {
+            // A single data URI is used only when no ClipData items were returned.
+            if (results == null && dataString != null) {
                 results = new Uri[]{Uri.parse(dataString)};
             }
         }
