@@ -124,9 +124,9 @@ public class NearFragment extends BaseFragment<FragmentNearBinding, NearFragment
         binding.rvRecommend.addItemDecoration(new NearItemDecoration(getActivity()));
         binding.rvRecommend.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         binding.rvRecommend.setAdapter(recommendAdapter);
-        // Observed with the activity as owner because the view model is shared at activity scope,
-        // so the observers live as long as the activity rather than this fragment.
-        viewModel.initListObserver.nearListObserver.observe(getActivity(), response -> {
+        // The view model is shared at activity scope, but the observers are tied to this
+        // fragment's view so they go away with it.
+        viewModel.initListObserver.nearListObserver.observe(getViewLifecycleOwner(), response -> {
             if (response.getResultCode() == 0) {
                 nearNull = response.getData().size() == 0;
                 if (!nearNull) {
@@ -166,7 +166,7 @@ public class NearFragment extends BaseFragment<FragmentNearBinding, NearFragment
                 }
             }
         });
-        viewModel.initListObserver.recommendListObserver.observe(getActivity(), response -> {
+        viewModel.initListObserver.recommendListObserver.observe(getViewLifecycleOwner(), response -> {
             if (response.getResultCode() == 0) {
                 recommendNull = response.getData().size() == 0;
                 // The no-content layout is shown only when permission is granted; without it the
@@ -199,15 +199,17 @@ public class NearFragment extends BaseFragment<FragmentNearBinding, NearFragment
             }
         });
 
-        // On error only load-more is finished; a failed refresh is not finished here.
-        viewModel.nearStateData.stateEnumMutableLiveData.observe(getActivity(), stateEnum -> {
+        // On error both refresh and load-more are finished.
+        viewModel.nearStateData.stateEnumMutableLiveData.observe(getViewLifecycleOwner(), stateEnum -> {
             if (stateEnum.equals(StateLiveData.StateEnum.Error)) {
+                binding.smartNear.finishRefresh();
                 binding.smartNear.finishLoadMore();
             }
         });
 
-        viewModel.recommendStateData.stateEnumMutableLiveData.observe(getActivity(), stateEnum -> {
+        viewModel.recommendStateData.stateEnumMutableLiveData.observe(getViewLifecycleOwner(), stateEnum -> {
             if (stateEnum.equals(StateLiveData.StateEnum.Error)) {
+                binding.smartNear.finishRefresh();
                 binding.smartNear.finishLoadMore();
             }
         });
