@@ -3,6 +3,7 @@ package com.fenvenix.modulemain.listener;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.socks.library.KLog;
 
@@ -44,9 +45,9 @@ public class OnDoubleClickListener implements View.OnTouchListener {
             }, timeout);
         } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             KLog.e("xujm","ACTION_MOVE位置："+ motionEvent.getX());
-            // Any horizontal drift of 1 px or more from the last down cancels the pending click,
+            // Horizontal drift beyond the system touch slop from the last down cancels the pending click,
             // so drags never count as taps.
-            if (Math.abs(motionEvent.getX()  - startX) >= 1){
+            if (Math.abs(motionEvent.getX()  - startX) > ViewConfiguration.get(view.getContext()).getScaledTouchSlop()){
                 handler.removeCallbacksAndMessages(null);
                 clickCount = 0;
             }
