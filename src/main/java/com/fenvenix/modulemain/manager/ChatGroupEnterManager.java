@@ -370,6 +370,7 @@ public class ChatGroupEnterManager {
                         }
                     }
                 } else {
+                    SpeakMsgHelper.getInstance().leaveRoom();
                     ToastUtil.showToast(BaseApp.getApplication(), beanHeartBaseResponse.getMsg());
                 }
             }
