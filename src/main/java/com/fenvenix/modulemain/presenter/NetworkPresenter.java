@@ -175,14 +175,16 @@ public class NetworkPresenter {
             return;
         }
         KLog.e("HeartIM","开始加入房间");
-        EMClient.getInstance().chatroomManager().joinChatRoom(getChannelBean().getChatRoomId(), new EMValueCallBack<EMChatRoom>() {
+        final String roomId = getChannelBean().getChatRoomId();
+        EMClient.getInstance().chatroomManager().joinChatRoom(roomId, new EMValueCallBack<EMChatRoom>() {
             @Override
             public void onSuccess(EMChatRoom value) {
                 KLog.e("HeartIM","加入房间成功");
-                // The helper is set up with the room id read again from the current channel, not
-                // the id used for the join; if the channel changed during the join, these may
-                // differ.
-                SpeakMsgHelper.getInstance().init(getChannelBean().getChatRoomId());
+                // The helper is set up with the id used for the join, and only while the current
+                // channel still uses that room.
+                ChannelBean current = getChannelBean();
+                if (current == null || !roomId.equals(current.getChatRoomId())) return;
+                SpeakMsgHelper.getInstance().init(roomId);
             }
 
             @Override
