@@ -15,14 +15,18 @@ public class AudioUtil {
     private static volatile AudioUtil singleInstance;
     private static MediaPlayer mediaPlayer;
     private OnMediaCompletionListener mediaListener;
+    private boolean asyncPrepare;
 
     private AudioUtil() {
         mediaPlayer = new MediaPlayer();
-        // Prepared callback fires only for playAsync's prepareAsync; it notifies the listener and
-        // then starts playback.
+        // Prepared callback is acted on only for playAsync's prepareAsync; it notifies the listener
+        // and then starts playback.
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                if(!asyncPrepare){
+                    return;
+                }
                 if(mediaListener != null){
                     mediaListener.onPrepared();
                 }
@@ -67,6 +71,7 @@ public class AudioUtil {
         }
 
         try {
+            asyncPrepare = false;
             // reset() returns the player to idle, the only state where setDataSource is accepted.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(filePath);
@@ -85,6 +90,7 @@ public class AudioUtil {
      */
     public void play(String filePath) {
         try {
+            asyncPrepare = false;
             mediaPlayer.reset();
             mediaPlayer.setDataSource(filePath);
             mediaPlayer.prepare();
@@ -99,6 +105,7 @@ public class AudioUtil {
             // Set before prepareAsync so the prepared and completion callbacks reach this
             // listener.
             mediaListener = listener;
+            asyncPrepare = true;
             mediaPlayer.reset();
             mediaPlayer.setDataSource(filePath);
             mediaPlayer.prepareAsync();
@@ -112,11 +119,11 @@ public class AudioUtil {
     }
 
     /**
-     * Keeps the player for later reuse; only the completion callback is detached.
+     * Keeps the player for later reuse; only the current listener is cleared.
      */
     public void release() {
         mediaPlayer.stop();
-        mediaPlayer.setOnCompletionListener(null);
+        mediaListener = null;
     }
 
 
