@@ -2,21 +2,26 @@ package com.hyphenate.chat;
 
 import android.text.TextUtils;
 
+import com.hyphenate.EMChatRoomChangeListener;
 import com.hyphenate.EMError;
 import com.hyphenate.EMValueCallBack;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for com.hyphenate.chat.EMChatRoomManager of the Hyphenate IM SDK 3.9.2: the chat rooms
  * the logged-in user has joined. A join needs a logged-in, connected user and a room id; the rooms
- * are left on logout.
+ * are left on logout, and the listeners hear of a removal when a dropped connection ends the login.
  */
 public class EMChatRoomManager {
 
     private final EMClient client;
     private final Set<String> joined = new HashSet<>();
+    private final List<EMChatRoomChangeListener> listeners = new CopyOnWriteArrayList<>();
 
     EMChatRoomManager(EMClient client) {
         this.client = client;
@@ -55,6 +60,30 @@ public class EMChatRoomManager {
         client.post(() -> {
             synchronized (joined) {
                 joined.remove(roomId);
+            }
+        });
+    }
+
+    public void addChatRoomChangeListener(EMChatRoomChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeChatRoomListener(EMChatRoomChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** The server removes the user, gone offline, from each joined room (reason 2). */
+    void removeAllOffline(String user) {
+        List<String> rooms;
+        synchronized (joined) {
+            rooms = new ArrayList<>(joined);
+            joined.clear();
+        }
+        client.post(() -> {
+            for (String roomId : rooms) {
+                for (EMChatRoomChangeListener listener : listeners) {
+                    listener.onRemovedFromChatRoom(2, roomId, roomId, user);
+                }
             }
         });
     }

@@ -158,17 +158,19 @@ public class EMClient {
      * the login; any other code keeps it, waiting for restoreConnection.
      */
     public void dropConnection(int errorCode) {
+        String user;
         synchronized (this) {
             if (currentUser == null || !connected) {
                 return;
             }
             connected = false;
+            user = currentUser;
             if (endsLogin(errorCode)) {
                 currentUser = null;
             }
         }
         if (endsLogin(errorCode)) {
-            chatRoomManager.leaveAll();
+            chatRoomManager.removeAllOffline(user);
         }
         post(() -> {
             for (EMConnectionListener listener : connectionListeners) {

@@ -1,10 +1,12 @@
 package com.fenvenix.modulemain.listener;
 
+import com.hyphenate.EMChatRoomChangeListener;
+
 /**
  * Chat room change callbacks in the shape of Hyphenate's EMChatRoomChangeListener (EaseUI's
  * adapter): every callback does nothing, so a subclass overrides only the ones it needs.
  */
-public abstract class EaseChatRoomListener {
+public abstract class EaseChatRoomListener implements EMChatRoomChangeListener {
 
     /** The room was dissolved by its owner. */
     public void onChatRoomDestroyed(String roomId, String roomName) {

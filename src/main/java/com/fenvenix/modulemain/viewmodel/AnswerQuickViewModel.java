@@ -78,10 +78,12 @@ public class AnswerQuickViewModel extends BaseViewModel<BaseDataFactory>
      */
     private LinkedList<IMBoxBean> mQuestionList = new LinkedList<>();
     private boolean isAnswer = false;
+    private final ChatRoomListener mChatRoomListener = new ChatRoomListener();
 
     public AnswerQuickViewModel( Application application, FragmentActivity activity, BaseDataFactory model )
     {
         super( application, activity, model );
+        EMClient.getInstance().chatroomManager().addChatRoomChangeListener( mChatRoomListener );
 
         /*
          * 注册快问快答问题消息监听，在主线程处理
@@ -669,6 +671,7 @@ public class AnswerQuickViewModel extends BaseViewModel<BaseDataFactory>
         // Leaving the room and the voice channel here keeps the screen from holding them after it
         // is gone.
         super.onDestroy();
+        EMClient.getInstance().chatroomManager().removeChatRoomListener( mChatRoomListener );
         leaveChatRoom();
         leaveAgora();
     }
