@@ -59,6 +59,8 @@ public class GreetRecordViewModel extends BaseViewModel<BaseDataFactory> {
             mediaRecorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
     }
 
@@ -68,7 +70,11 @@ public class GreetRecordViewModel extends BaseViewModel<BaseDataFactory> {
     public void stopRecorder(){
         // Stop and release happen once, then the field is nulled, so a second call does nothing.
         if (mediaRecorder!=null){
-            mediaRecorder.stop();
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             mediaRecorder.release();
             mediaRecorder = null;
         }
