@@ -54,7 +54,7 @@ public class GreetViewModel extends BaseViewModel<BaseDataFactory> {
         try {
             mediaRecorder = new MediaRecorder();
             // MediaRecorder needs source, format and encoder set before prepare(), and prepare()
-            // before start(). An IOException leaves the recorder unstarted but still assigned.
+            // before start(). An IOException releases the recorder and clears the field.
             mediaRecorder.setOutputFile(Constants.PATH_GREET);
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -65,6 +65,8 @@ public class GreetViewModel extends BaseViewModel<BaseDataFactory> {
             mediaRecorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
     }
 
