@@ -176,7 +176,9 @@ public class InviteSearchViewModel extends BaseViewModel<BaseDataFactory> {
                 KLog.e("HeartIM", "加入房间成功");
                 // The channel is read again here, after the join finished, not captured at call
                 // time.
-                SpeakMsgHelper.getInstance().init(getChannelBean().getChatRoomId());
+                ChannelBean channelBean = getChannelBean();
+                if (channelBean == null) return;
+                SpeakMsgHelper.getInstance().init(channelBean.getChatRoomId());
             }
 
             @Override
