@@ -518,7 +518,9 @@ public class MainViewModel extends BaseViewModel<BaseDataFactory> implements ICo
         // that arrives within 1000 ms of the last scheduled one only adds to the queue, and that
         // earlier timer then handles it.
         if (message != null && !message.isEmpty()) {
-            mList.addAll(message);
+            ThreadManager.getInstance().runOnMainThread(() -> {
+                mList.addAll(message);
+            });
             if (System.currentTimeMillis() - time > 1000) {
                 time = System.currentTimeMillis();
                 Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
