@@ -255,6 +255,7 @@ public class MatchLinkViewModel extends BaseViewModel<BaseDataFactory> {
             // Partial results build up in the buffer, so a wake word split across two results
             // still matches.
             resultBuffer.append(results.getResultString());
+            lv_speak.setValue(resultBuffer.toString());
             if(resultBuffer.toString().contains("你好")){
                 // setValue must run on the main thread; the wake-up flag can fire again on each
                 // later result that still contains the phrase.
