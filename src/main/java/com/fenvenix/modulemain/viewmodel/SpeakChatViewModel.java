@@ -138,8 +138,8 @@ public class SpeakChatViewModel extends BaseViewModel<BaseDataFactory> implement
             public void onSuccess(EMChatRoom emChatRoom) {
                 KLog.e("HeartIM", "加入房间成功");
                 // The message helper is initialised only after the join succeeds, with the room id
-                // read again at that moment.
-                SpeakMsgHelper.getInstance().init(model.getChannelBean().getChatRoomId());
+                // that was joined.
+                SpeakMsgHelper.getInstance().init(chanelId);
             }
 
             @Override
