@@ -161,7 +161,10 @@ public class BottomToTopFinishLayout extends FrameLayout {
         if (velocityTracker == null) {
             velocityTracker = VelocityTracker.obtain();
         }
-        velocityTracker.addMovement(event);
+        MotionEvent screenEvent = MotionEvent.obtain(event);
+        screenEvent.offsetLocation(event.getRawX() - event.getX(), event.getRawY() - event.getY());
+        velocityTracker.addMovement(screenEvent);
+        screenEvent.recycle();
     }
 
     private void recycleTracker() {
