@@ -189,6 +189,19 @@ public class CircleVolumeView extends View {
         }
         // Each draw schedules the next frame, so the animation runs for as long as the view keeps
         // drawing.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable,time);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        invalidate();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(runnable);
+        super.onDetachedFromWindow();
     }
 }
