@@ -58,20 +58,19 @@ public class OnlineRecyclerView extends RecyclerView {
     }
 
     /**
-     * Walks up one more level of parents on each call and caches the walk in mViewParent, so later
-     * calls keep climbing from where the last one stopped. With no OnlineViewPager above, it
-     * reaches a null parent and recurses without end.
+     * Walks up the parents and caches the OnlineViewPager it finds in mViewParent, so later
+     * calls reuse it. With no OnlineViewPager above, it stops at a null parent.
      */
     private void get(boolean flag) {
         if(mViewParent == null){
             mViewParent = getParent();
-        }else{
+        }else if(!(mViewParent instanceof OnlineViewPager)){
             mViewParent = mViewParent.getParent();
         }
         // Stops at the first OnlineViewPager found.
         if(mViewParent instanceof OnlineViewPager){
             ((OnlineViewPager)mViewParent).setNoScroll(flag);
-        }else{
+        }else if(mViewParent != null){
             get(flag);
         }
     }
