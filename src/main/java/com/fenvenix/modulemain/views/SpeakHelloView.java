@@ -144,6 +144,8 @@ public class SpeakHelloView implements MediaPlayer.OnPreparedListener,MediaPlaye
             // Clearing the completion listener keeps a late completion from reaching mediaListener
             // after dismissal.
             mediaPlayer.setOnCompletionListener(null);
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         if (lav_wave.isAnimating()) {
             lav_wave.pauseAnimation();
