@@ -54,7 +54,7 @@ public class AppPageFromManager {
             index = stack.size();
         }
         // 上诉逻辑保证了后面的栈在异常情况有序性
-        stack = stack.subList(0, index);
+        stack.subList(index, stack.size()).clear();
     }
 
     private void checkPageFrom() {
