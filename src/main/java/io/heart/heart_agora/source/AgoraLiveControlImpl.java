@@ -67,8 +67,9 @@ public class AgoraLiveControlImpl {
     public void setTranscoding(ArrayList<String> uids) {
         // Null or empty input leaves the previous transcoding layout untouched.
         if(uids!=null&&uids.size()>0){
-            // Users are appended, never cleared, so repeated calls accumulate the same uid again;
+            // The user list is rebuilt from uids on each call;
             // every entry is placed at 0,0 at 360x640.
+            transcodingUsers.clear();
             for (String uid : uids) {
                 LiveTranscoding.TranscodingUser user = new LiveTranscoding.TranscodingUser();
                 // Each uid must be a decimal int string; anything else throws
