@@ -9,6 +9,7 @@ import android.view.View;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * 九宫格工具
@@ -23,9 +24,17 @@ public class NinePatchImageLoader {
             path = path.substring(7);
         }
         // A missing file throws to the caller, and a null path throws NullPointerException. The
-        // stream is not closed here.
+        // stream is closed after decoding.
         FileInputStream inputStream = new FileInputStream(path);
-        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        Bitmap bitmap;
+        try{
+            bitmap = BitmapFactory.decodeStream(inputStream);
+        }finally {
+            try{
+                inputStream.close();
+            }catch (IOException ignored){
+            }
+        }
         // Only bitmaps carrying a nine-patch chunk become a background; otherwise the view is left
         // unchanged.
         if(bitmap != null && bitmap.getNinePatchChunk() != null){
