@@ -144,7 +144,35 @@ public class GlideBackground extends GlideBase {
         Glide.with(context)
                 .load(drawable)
                 .apply(options)
-                .into(view);
+                .into(new CustomViewTarget<ImageView, Drawable>(view) {
+                    @Override
+                    protected void onResourceLoading(@Nullable Drawable placeholder) {
+                        if (isContextDestroy(context)) {
+                            return;
+                        }
+                        view.setBackground(placeholder);
+                    }
+
+                    @Override
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        if (isContextDestroy(context)) {
+                            return;
+                        }
+                        view.setBackground(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    }
+
+                    @Override
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        if (isContextDestroy(context)) {
+                            return;
+                        }
+                        view.setBackground(resource.getCurrent());
+                    }
+                });
     }
 
     /**
