@@ -19,8 +19,8 @@ import io.heart.kit.utils.DensityUtil;
 import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 
 /**
- * Thin wrappers around Glide that pick a scale type and placeholder. Some methods skip the
- * destroyed-context check and will throw if called from a dead Activity.
+ * Thin wrappers around Glide that pick a scale type and placeholder. Loads are skipped when
+ * the context's Activity has been destroyed.
  */
 public class GlideInto extends GlideBase {
 
@@ -36,17 +36,26 @@ public class GlideInto extends GlideBase {
 
 
     /**
-     * No destroyed-context check here or in the two loadFitCenter overloads.
+     * Skipped when the context is destroyed, as are the two loadFitCenter overloads.
      */
     public static void loadFitCenterNoPlace(Context context, String path, ImageView iv) {
+        if (isContextDestroy(context)) {
+            return;
+        }
         Glide.with(context).load(path).apply(fitCenterNoPlace).into(iv);
     }
 
     public static void loadFitCenter(Context context, String path, ImageView iv) {
+        if (isContextDestroy(context)) {
+            return;
+        }
         Glide.with(context).load(path).apply(fitCenter).into(iv);
     }
 
     public static void loadFitCenter(Context context, int res, ImageView iv) {
+        if (isContextDestroy(context)) {
+            return;
+        }
         Glide.with(context).load(res).apply(fitCenter).into(iv);
     }
 
