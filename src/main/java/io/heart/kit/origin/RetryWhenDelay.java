@@ -29,15 +29,12 @@ public class RetryWhenDelay implements Function<Observable<Throwable>, Observabl
 
 
         return observable.flatMap((Function<Throwable, ObservableSource<?>>) throwable -> {
-            // Counter runs 2, 3, 4, 5, then wraps to 1. For example, with retryDelayMillis 1000
+            // Delay multiplier runs 2, 3, 4, 5, then wraps to 1. For example, with retryDelayMillis 1000
             // the waits are 2000, 3000, 4000, 5000 and then 1000 ms.
             tryCount = tryCount + 1;
-            if (tryCount > 5)
-                tryCount = 1;
-            tryTimeDelay = retryDelayMillis * tryCount;
+            tryTimeDelay = retryDelayMillis * (((tryCount - 1) % 5) + 1);
 
-            // tryCount never exceeds 5, so a maxTryCount of 5 or more never reaches the error
-            // branch.
+            // tryCount keeps growing, so once it exceeds maxTryCount the error branch is reached.
             if (tryCount <= maxTryCount) {
                 //When the timer emits, the original Observable is resubscribed
                 return Observable.timer(tryTimeDelay, TimeUnit.MILLISECONDS);
