@@ -98,12 +98,12 @@ public class RefreshAndLoadMoreHelper {
                 loadingStart(1, true);
             }
         });
-        // The listener decides whether the child can still scroll up. Returning true blocks the
-        // refresh gesture.
+        // The listener decides whether refresh is allowed. Returning true from this callback
+        // blocks the refresh gesture.
         swipeLayout.setOnChildScrollUpCallback(new SwipeRefreshLayout.OnChildScrollUpCallback() {
             @Override
             public boolean canChildScrollUp(@NonNull SwipeRefreshLayout parent, @Nullable View child) {
-                return mListener.checkCanDoRefresh();
+                return !mListener.checkCanDoRefresh();
             }
         });
     }
