@@ -29,6 +29,7 @@ public class CircleView extends View {
     private DrawThread drawThread;
     private int time;
     private boolean isNext;
+    private boolean detachedWhileRunning;
 
     public CircleView(Context context) {
         this(context, null);
@@ -65,7 +66,7 @@ public class CircleView extends View {
         typedArray.recycle();
         paint = new Paint();
         // The drawing thread starts from the constructor, before the view is attached, and keeps
-        // running until stop() is called.
+        // running until stop() is called or the view is detached.
         drawThread = new DrawThread();
         drawThread.start();
 
@@ -125,8 +126,27 @@ public class CircleView extends View {
     }
 
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detachedWhileRunning) {
+            detachedWhileRunning = false;
+            drawThread = new DrawThread();
+            drawThread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (drawThread.isRun) {
+            detachedWhileRunning = true;
+            drawThread.close();
+        }
+        super.onDetachedFromWindow();
+    }
+
     class DrawThread extends Thread {
-        private boolean isRun = true;
+        private volatile boolean isRun = true;
 
         @Override
         public void run() {
@@ -172,6 +192,7 @@ public class CircleView extends View {
      * Ends the loop after at most one more step; the thread cannot be restarted afterwards.
      */
     public void stop() {
+        detachedWhileRunning = false;
         drawThread.close();
     }
 }
