@@ -220,9 +220,12 @@ public class FooterLayout extends FrameLayout {
 
     /* 根据状态调整Footer的宽高 */
     private void changeViewParam() {
-        // Needs layout params, so this must run only once the view has a parent; here that holds
-        // after attach or after setViewState.
+        // Needs layout params; without a parent it does nothing and onAttachedToWindow applies
+        // the size later.
         ViewGroup.LayoutParams params = getLayoutParams();
+        if (params == null) {
+            return;
+        }
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         if (mViewState == VIEW_LOAD_MORE) {
             if (isLoadMoreShow) {
@@ -254,6 +257,9 @@ public class FooterLayout extends FrameLayout {
                 // The view for LOAD_MORE must be a LoadMoreView, or this cast throws.
                 mLoadMoreView = (LoadMoreView) view;
                 addView(mLoadMoreView);
+                if (loadMoreListener != null) {
+                    mLoadMoreView.setOnLoadMoreListener(loadMoreListener);
+                }
                 break;
             case VIEW_STATE_ERROR:
                 if (mErrorView != null) {
