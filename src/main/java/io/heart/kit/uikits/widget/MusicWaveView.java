@@ -120,9 +120,9 @@ public class MusicWaveView extends View {
         canvas.drawRoundRect(rectF2, 50, 50, paint);
         canvas.drawRoundRect(rectF3, 50, 50, paint);
         canvas.drawRoundRect(rectF4, 50, 50, paint);
-        // Each frame steps the heights and posts a redraw 100ms later, giving about ten steps a
-        // second for as long as playing stays set.
-        if (mIsPlay) {
+        // Each frame with no redraw pending steps the heights and posts a redraw 100ms later,
+        // giving about ten steps a second for as long as playing stays set.
+        if (mIsPlay && !handler.hasMessages(0)) {
             changeHeight();
             handler.sendEmptyMessageDelayed(0, 100);
         }
