@@ -28,16 +28,16 @@ public class SpannableUtils {
 
     public static SpannableString highlightEnd(Context context, String firstPart, String lastPart, int colorId) {
         String text = firstPart + lastPart;
-        // The colored range starts one character before lastPart, so the last character of
-        // firstPart is colored too. An empty firstPart gives start -1, which setSpan rejects.
-        return getColorFulText(context, text, colorId, firstPart.length() - 1, text.length());
+        // The colored range starts at the first character of lastPart, so firstPart keeps its
+        // normal color. An empty firstPart colors the whole text.
+        return getColorFulText(context, text, colorId, firstPart.length(), text.length());
     }
 
     public static SpannableString highlightCenter(Context context,String firstPart, String center,String lastPart, int colorId) {
         String text = firstPart + center+ lastPart;
-        // Like highlightEnd, the color begins at the last character of firstPart and stops right
+        // Like highlightEnd, the color begins at the first character of center and stops right
         // after center, so lastPart keeps its normal color.
-        return getColorFulText(context, text, colorId, firstPart.length() - 1, (firstPart+center).length());
+        return getColorFulText(context, text, colorId, firstPart.length(), (firstPart+center).length());
     }
 
     public static SpannableString largerEnd(String content, float proportion) {
