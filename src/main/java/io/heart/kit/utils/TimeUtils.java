@@ -88,10 +88,19 @@ public class TimeUtils {
         Calendar time = Calendar.getInstance();
         time.setTime(first);
         int firstDay = time.get(Calendar.DAY_OF_YEAR);
+        int firstYear = time.get(Calendar.YEAR);
         time.setTime(other);
         int otherDay = time.get(Calendar.DAY_OF_YEAR);
-        // Negative when first is earlier in the same year. The year is ignored, so dates a year
-        // apart on the same day give 0.
+        while (time.get(Calendar.YEAR) > firstYear) {
+            time.add(Calendar.YEAR, -1);
+            otherDay += time.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
+        while (time.get(Calendar.YEAR) < firstYear) {
+            otherDay -= time.getActualMaximum(Calendar.DAY_OF_YEAR);
+            time.add(Calendar.YEAR, 1);
+        }
+        // Negative when first is earlier. Days of the years in between are counted, so dates a
+        // year apart on the same day do not give 0.
         return firstDay - otherDay;
     }
 
