@@ -179,8 +179,8 @@ public class Crash {
                     .subscribe(new NetObserver<ResponseBody>() {
                         @Override
                         public void onError(HttpException e) {
-                            // Deletion is scheduled for JVM exit on both success and failure, so
-                            // the log survives until the process ends.
+                            // On failure deletion is only scheduled for JVM exit, so the log
+                            // survives until the process ends.
                             getFile().deleteOnExit();
                         }
 
@@ -191,7 +191,7 @@ public class Crash {
 
                         @Override
                         public void onNext(ResponseBody responseBody) {
-                            getFile().deleteOnExit();
+                            getFile().delete();
                         }
                     });
         } catch (Exception e){
