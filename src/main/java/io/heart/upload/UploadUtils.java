@@ -203,9 +203,9 @@ public class UploadUtils {
                                                 // The body is parsed twice: once as the base type to
                                                 // check that it is JSON at all, then as the chat
                                                 // type to read "data".
-                                                BaseUploadResponse baseUploadResponse = mGson.fromJson(body, BaseUploadResponse.class);
+                                                BaseUploadResponse baseUploadResponse = parseOrNull(body, BaseUploadResponse.class);
                                                 if (baseUploadResponse != null) {
-                                                    UploadChatResponse uploadResponse = mGson.fromJson(body, UploadChatResponse.class);
+                                                    UploadChatResponse uploadResponse = parseOrNull(body, UploadChatResponse.class);
                                                     // An empty "data" counts as failure even on a
                                                     // success status. The server's message is used as
                                                     // the error text.
@@ -331,12 +331,12 @@ public class UploadUtils {
                                                 emitter.onError(new UploadException("response 0 length"));
                                                 emitter.onComplete();
                                             } else {
-                                                BaseUploadResponse baseUploadResponse = mGson.fromJson(body, BaseUploadResponse.class);
+                                                BaseUploadResponse baseUploadResponse = parseOrNull(body, BaseUploadResponse.class);
                                                 if (baseUploadResponse != null) {
                                                     // On success, "data" is read through the chat
                                                     // response type, and an empty value counts as
                                                     // failure.
-                                                    UploadChatResponse uploadResponse = mGson.fromJson(body, UploadChatResponse.class);
+                                                    UploadChatResponse uploadResponse = parseOrNull(body, UploadChatResponse.class);
                                                     if (uploadResponse != null && !TextUtils.isEmpty(uploadResponse.getData())) {
                                                         upload.setUploadKey(uploadResponse.getData());
                                                         emitter.onNext(upload);
@@ -450,7 +450,7 @@ public class UploadUtils {
                                             emitter.onError(new UploadException("response 0 length"));
                                             emitter.onComplete();
                                         } else {
-                                            BaseUploadResponse baseUploadResponse = mGson.fromJson(body, BaseUploadResponse.class);
+                                            BaseUploadResponse baseUploadResponse = parseOrNull(body, BaseUploadResponse.class);
                                             if (baseUploadResponse != null) {
                                                 // Only resultCode 0 is success. Any other code fails
                                                 // with the server's message, even on a 2xx status.
@@ -592,7 +592,7 @@ public class UploadUtils {
                                                 emitter.onError(new UploadException("response 0 length"));
                                                 emitter.onComplete();
                                             } else {
-                                                BaseUploadResponse baseUploadResponse = mGson.fromJson(body, BaseUploadResponse.class);
+                                                BaseUploadResponse baseUploadResponse = parseOrNull(body, BaseUploadResponse.class);
                                                 if (baseUploadResponse != null) {
                                                     // resultCode 0 is the only success. The model is
                                                     // emitted without setting an upload key.
@@ -648,6 +648,14 @@ public class UploadUtils {
      */
     private static Observable<Parameter> getParameter() {
         return UpLoadConfig.getParameter();
+    }
+
+    private static <T> T parseOrNull(String body, Class<T> type) {
+        try {
+            return mGson.fromJson(body, type);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static String md5(String string) {
@@ -774,7 +782,7 @@ public class UploadUtils {
                                                 emitter.onError(new UploadException("response 0 length"));
                                                 emitter.onComplete();
                                             } else {
-                                                BaseUploadResponse baseUploadResponse = mGson.fromJson(body, BaseUploadResponse.class);
+                                                BaseUploadResponse baseUploadResponse = parseOrNull(body, BaseUploadResponse.class);
                                                 if (baseUploadResponse != null) {
                                                     // resultCode 0 means success. Any other code fails
                                                     // with the server's message.
