@@ -72,6 +72,7 @@ public class CheckCodeBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The order here must match the Parcel constructor exactly, or fields will be read into
         // the wrong places.
+        dest.writeString(this.type);
         dest.writeString(this.userId);
         // The boolean is stored as a byte, 1 for true and 0 for false.
         dest.writeByte(this.isValid ? (byte) 1 : (byte) 0);
@@ -87,6 +88,7 @@ public class CheckCodeBean implements Parcelable {
      * Reads in the same order as writeToParcel. Any byte other than 0 counts as true.
      */
     protected CheckCodeBean(Parcel in) {
+        this.type = in.readString();
         this.userId = in.readString();
         this.isValid = in.readByte() != 0;
         this.roomId = in.readString();
