@@ -31,10 +31,12 @@ public class FollowAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHolder
         baseViewHolder.setText(R.id.tv_desc, userInfoBean.getDesc());
         ImageView iv_avator = baseViewHolder.getView(R.id.iv_avator);
         TextView tv_follow = baseViewHolder.getView(R.id.tv_follow);
-        // When the avatar is empty no load happens, so a recycled row can keep the previous user's
-        // image.
+        // When the avatar is empty the default image is set, so a recycled row does not keep the
+        // previous user's image.
         if (!TextUtils.isEmpty(userInfoBean.getAvatar())) {
             GlideUtils.loadRound(getContext(), userInfoBean.getAvatar(), iv_avator);
+        } else {
+            iv_avator.setImageResource(R.drawable.ic_circle_default);
         }
         // Status 0 is not followed, 1 is following, 2 is mutual. Any other value leaves the
         // button's text and style from the previously bound row.

@@ -29,6 +29,8 @@ public class InviteAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHolder
         ImageView iv_avator = baseViewHolder.getView(R.id.iv_avator);
         if (!TextUtils.isEmpty(userInfoBean.getAvatar())) {
             GlideUtils.loadRound(getContext(), userInfoBean.getAvatar(), iv_avator);
+        } else {
+            iv_avator.setImageResource(R.drawable.ic_circle_default);
         }
         baseViewHolder.setText(R.id.tv_name,userInfoBean.getUserName());
         // The online dot shows only for online users; it is set on both branches because holders

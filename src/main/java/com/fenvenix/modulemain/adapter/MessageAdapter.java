@@ -60,6 +60,8 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, BaseV
                     if (!TextUtils.isEmpty(avatar)) {
                         ImageView iv_avatar = helper.getView(R.id.iv_avatar);
                         GlideUtils.loadRound(getContext(), avatar, iv_avatar);
+                    } else {
+                        helper.setImageResource(R.id.iv_avatar, R.drawable.ic_circle_default);
                     }
                     helper.setText(R.id.tv_name, item.getContent().getUser().getUserName());
                 }
@@ -99,6 +101,8 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, BaseV
                     if (!TextUtils.isEmpty(avatar)) {
                         ImageView iv_avatar = helper.getView(R.id.iv_avatar);
                         GlideUtils.loadRound(getContext(), avatar, iv_avatar);
+                    } else {
+                        helper.setImageResource(R.id.iv_avatar, R.drawable.ic_circle_default);
                     }
                     helper.setText(R.id.tv_name, item.getContent().getUser().getUserName());
                     followStatus = item.getContent().getUser().getFollowStatus();
@@ -164,6 +168,8 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, BaseV
                     if (!TextUtils.isEmpty(avatar)) {
                         ImageView iv_avatar = helper.getView(R.id.iv_avatar);
                         GlideUtils.loadRound(getContext(), avatar, iv_avatar);
+                    } else {
+                        helper.setImageResource(R.id.iv_avatar, R.drawable.ic_circle_default);
                     }
                     helper.setText(R.id.tv_name, item.getContent().getUser().getUserName()+"对你打了招呼");
                 }
