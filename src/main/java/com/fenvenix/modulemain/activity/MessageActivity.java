@@ -186,6 +186,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding, Messag
     }
 
     public void requestFollow(final int position, String userId, int status) {
+        final MessageBean message = mAdapter.getData().get(position);
         viewModel.requestChangeFollow(userId, status, new RequestHandler<HeartBaseResponse<ChangeFollowBean>>() {
             @Override
             public void onError(String msg) {
@@ -195,11 +196,14 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding, Messag
             @Override
             public void onSucceed(HeartBaseResponse<ChangeFollowBean> response) {
                 if (response.getResultCode() == 0) {
-                    mAdapter.getData().get(position).getContent().getUser().setFollowStatus(response.getData().getFollowStatus());
-                    // The adapter has a header view at adapter position 0, so data index position
-                    // is shown at position + 1; notifying position itself would redraw the wrong
-                    // row.
-                    mAdapter.notifyItemChanged(position + 1);
+                    message.getContent().getUser().setFollowStatus(response.getData().getFollowStatus());
+                    // The adapter has a header view at adapter position 0, so data index i is
+                    // shown at i + 1; notifying i itself would redraw the wrong row. The row is
+                    // looked up again, as a refresh may have replaced the list since the tap.
+                    int index = mAdapter.getData().indexOf(message);
+                    if (index >= 0) {
+                        mAdapter.notifyItemChanged(index + 1);
+                    }
                 }
             }
         });
