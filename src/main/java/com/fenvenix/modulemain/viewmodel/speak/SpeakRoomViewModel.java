@@ -378,7 +378,7 @@ public class SpeakRoomViewModel extends BaseViewModel<BaseDataFactory>
             public void onSuccess(EMChatRoom emChatRoom) {
                 KLog.e("HeartIM","加入房间成功");
                 //初始化聊天工具
-                SpeakMsgHelper.getInstance().init(((BaseDataFactory)model).getChannelBean().getChatRoomId());
+                SpeakMsgHelper.getInstance().init(emChatRoom.getId());
             }
 
             @Override
