@@ -177,6 +177,8 @@ private LottieAnimationView lav_wave;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.setOnCompletionListener(null);
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         if (lav_wave.isAnimating()) {
             lav_wave.pauseAnimation();
