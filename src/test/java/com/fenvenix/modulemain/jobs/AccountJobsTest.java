@@ -34,6 +34,8 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 4–12: code login, WeChat login and binding, the sign-up profile, gender, session loss, logout. */
 public class AccountJobsTest extends JobTest {
@@ -153,6 +155,20 @@ public class AccountJobsTest extends JobTest {
         click(confirm.findViewById(R.id.tv_commit));
         assertTrue(nextInFreshTask() instanceof LoginActivity);
         assertFalse(model().isLogin());
+    }
+
+    @Test
+    public void job11_theLogOutQuestionStaysUpWhenThePhoneTurns() throws Exception {
+        openSettings();
+        ActivityController<SettingActivity> setting = Robolectric.buildActivity(SettingActivity.class).setup();
+        click(setting.get().findViewById(R.id.tv_logout));
+        setting.recreate();
+        settle(300);
+        Dialog confirm = shownDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定退出登录吗？"));
+        click(confirm.findViewById(R.id.tv_cancle));
+        assertFalse(confirm.isShowing());
+        setting.pause().stop().destroy();
     }
 
     @Test

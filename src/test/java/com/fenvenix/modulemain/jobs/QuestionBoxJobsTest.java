@@ -15,11 +15,14 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenvenix.modulemain.JobTest;
 import com.fenvenix.modulemain.R;
 import com.fenvenix.modulemain.activity.AnswerHistoryActivity;
 import com.fenvenix.modulemain.activity.AnswerQuickActivity;
 import com.fenvenix.modulemain.activity.MainActivity;
+import com.fenvenix.modulemain.adapter.AnswerAdapter;
 import com.fenvenix.modulemain.constants.Constants;
 import com.fenvenix.modulemain.manager.SpeakAgoraManager;
 import com.google.gson.JsonElement;
@@ -126,6 +129,27 @@ public class QuestionBoxJobsTest extends JobTest {
         List<String> shown = texts(history.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("你最喜欢什么颜色？"));
         assertTrue(shown.toString(), shown.contains("3\""));
+    }
+
+    @Test
+    public void job58_anAnswerThatPlayedToItsEndPlaysAgainOnTheNextTap() throws Exception {
+        LoginBean me = signIn(ME);
+        AnswerQuickActivity box = openBoxFromHome();
+        questionArrives(me, "你最喜欢什么颜色？");
+        answer(box);
+        click(box.findViewById(R.id.cl_share_history));
+        Activity history = next();
+        settle(1000);
+        RecyclerView answers = history.findViewById(R.id.rv_answer);
+        String voice = ((AnswerAdapter) answers.getAdapter()).getData().get(0).getAnswer().getAnswerPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        click(history.findViewById(R.id.cl_wave));
+        settle(4500);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.iv_wave).getVisibility());
+        click(history.findViewById(R.id.cl_wave));
+        settle(500);
+        assertEquals(View.GONE, history.findViewById(R.id.iv_wave).getVisibility());
     }
 
     @Test
