@@ -28,12 +28,12 @@ final class AccessCodeCallback extends OperatorCallback {
     }
 
     @Override
-    protected final void handleResult(String resultCode, LoginConfig transformer, String responseData) {
+    protected final void handleResult(String resultCode, LoginConfig config, String responseData) {
         Log.d("JIYAN", "cm result code: " + resultCode);
         // Only "103000" counts as success here; any other code, including null or empty, reports
         // an access-code error that carries the raw response text.
         if ("103000".equals(resultCode)) {
-            ResponseParser response = new ResponseParser().parse(responseData).withConfig(transformer);
+            ResponseParser response = new ResponseParser().parse(responseData).withConfig(config);
             ResultBuilder resultBuilder = new ResultBuilder();
             if (response.data != null) {
                 resultBuilder.withPhoneScrip(response.data.phoneScrip);
@@ -46,17 +46,17 @@ final class AccessCodeCallback extends OperatorCallback {
             if (response.data != null) {
                 // An empty openId falls back to the alternate id. Fields on the shared config are
                 // overwritten only when data is present.
-                transformer.openId = TextUtils.isEmpty(response.data.openId) ? response.data.fallbackOpenId : response.data.openId;
-                transformer.phoneScrip = response.data.phoneScrip;
-                transformer.securityPhone = response.data.securityPhone;
-                transformer.sourceId = response.data.sourceId;
+                config.openId = TextUtils.isEmpty(response.data.openId) ? response.data.fallbackOpenId : response.data.openId;
+                config.phoneScrip = response.data.phoneScrip;
+                config.securityPhone = response.data.securityPhone;
+                config.sourceId = response.data.sourceId;
             }
             // The expected type is compared by identity, so a subclass of either result type logs
             // "no match" and the listener is never called.
             if (expectedType == AuthTokenResult.class) {
-                controller.stageAuthToken(controller.state, transformer, null, listener);
+                controller.stageAuthToken(controller.context, config, null, listener);
             } else if (expectedType == AccessCodeResult.class) {
-                LoginController.callRiskManagementAction(controller.state, resultCode, transformer, null);
+                LoginController.callRiskManagementAction(controller.context, resultCode, config, null);
                 listener.onResult(resultBuilder.toResult());
             } else {
                 Log.d("JIYAN", "no match any callback");
@@ -68,9 +68,9 @@ final class AccessCodeCallback extends OperatorCallback {
     }
 
     @Override
-    protected final void handleError(String resultCode, LoginConfig transformer, Throwable throwable) {
+    protected final void handleError(String resultCode, LoginConfig config, Throwable throwable) {
         // The risk-management hook runs before the listener, so it records the failure first.
-        LoginController.callRiskManagementAction(controller.state, resultCode, transformer, throwable);
+        LoginController.callRiskManagementAction(controller.context, resultCode, config, throwable);
         listener.onResult(new ErrorResult(
             ErrorCode.C_ONE_KEY_OBTAIN_OPERATOR_ACCESS_CODE_ERR, throwable));
     }

@@ -32,18 +32,18 @@ final class AuthTokenCallback extends OperatorCallback {
     }
 
     @Override
-    protected final void handleResult(String resultCode, LoginConfig transformer, String responseData) {
+    protected final void handleResult(String resultCode, LoginConfig config, String responseData) {
         AuthTokenResponse response = new AuthTokenResponse().parse(responseData);
         Log.d("JIYAN", "get cm authToken success");
 
         // The risk-management hook runs for every result code, before the success check.
-        LoginController.callRiskManagementAction(context, resultCode, transformer, null);
+        LoginController.callRiskManagementAction(context, resultCode, config, null);
 
         // Only "103000" counts as success. A different code reports a token error with the raw
         // response as the message.
         if ("103000".equals(resultCode)) {
-            transformer.phoneScrip = response.phoneScrip;
-            transformer.openId = response.openId;
+            config.phoneScrip = response.phoneScrip;
+            config.openId = response.openId;
             String result = new ResultBuilder().withAccessToken(ConfigStore.getAccessToken()).toJsonString();
 
             // The session id is read when the result is delivered, not when the request was made.
@@ -58,9 +58,9 @@ final class AuthTokenCallback extends OperatorCallback {
     }
 
     @Override
-    protected final void handleError(String resultCode, LoginConfig transformer, Throwable throwable) {
+    protected final void handleError(String resultCode, LoginConfig config, Throwable throwable) {
         Log.d("JIYAN", "cm verify failed");
-        LoginController.callRiskManagementAction(context, resultCode, transformer, throwable);
+        LoginController.callRiskManagementAction(context, resultCode, config, throwable);
 
         listener.onResult(new ErrorResult(
             ErrorCode.C_ONE_KEY_OBTAIN_OPERATOR_ACCESS_TOKEN_ERR, throwable));

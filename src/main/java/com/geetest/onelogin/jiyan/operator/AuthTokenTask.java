@@ -19,19 +19,19 @@ final class AuthTokenTask extends SdkTask {
     /**
      * Instantiates a new get token task.
      *
-     * @param owner    the owner
-     * @param context1 the context 1
-     * @param config1  the config 1
-     * @param config2  the config 2
-     * @param context2 the context 2
-     * @param callback the callback
+     * @param owner         the owner
+     * @param unusedContext the context, not kept
+     * @param unusedConfig  the config, not kept
+     * @param config        the config
+     * @param context       the context
+     * @param callback      the callback
      */
-    AuthTokenTask(final OneKeyManager owner, final Context context1, final LoginConfig config1,
-                  final LoginConfig config2, final Context context2, final OperatorCallback callback) {
+    AuthTokenTask(final OneKeyManager owner, final Context unusedContext, final LoginConfig unusedConfig,
+                  final LoginConfig config, final Context context, final OperatorCallback callback) {
         super((byte) 0);
         this.owner = owner;
-        this.config = config2;
-        this.context = context2;
+        this.config = config;
+        this.context = context;
         this.callback = callback;
     }
 

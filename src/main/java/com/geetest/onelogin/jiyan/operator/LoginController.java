@@ -7,10 +7,10 @@ import android.content.Context;
  */
 final class LoginController {
 
-    final Context state;
+    final Context context;
 
     LoginController(Context context) {
-        this.state = context;
+        this.context = context;
     }
 
     /**

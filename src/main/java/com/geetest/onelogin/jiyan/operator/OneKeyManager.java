@@ -54,12 +54,12 @@ public class OneKeyManager {
         return resultCode;
     }
 
-    public final void requestPrePhoneScrip(final Context context, final LoginConfig transformer, final OperatorCallback handler) {
+    public final void requestPrePhoneScrip(final Context context, final LoginConfig config, final OperatorCallback handler) {
         // The same config and context are passed twice; the task keeps only the second pair.
-        TaskExecutor.execute(new PrePhoneScripTask(this, context, transformer, transformer, context, handler));
+        TaskExecutor.execute(new PrePhoneScripTask(this, context, config, config, context, handler));
     }
 
-    public final void requestAuthToken(final Context context, final LoginConfig transformer, final OperatorCallback handler) {
-        TaskExecutor.execute(new AuthTokenTask(this, context, transformer, transformer, context, handler));
+    public final void requestAuthToken(final Context context, final LoginConfig config, final OperatorCallback handler) {
+        TaskExecutor.execute(new AuthTokenTask(this, context, config, config, context, handler));
     }
 }

@@ -9,17 +9,17 @@ public abstract class OperatorCallback {
      * Handle result.
      *
      * @param resultCode   the result code
-     * @param transformer  the transformer
+     * @param config       the login config
      * @param responseData the JSON string
      */
-    protected abstract void handleResult(String resultCode, LoginConfig transformer, String responseData);
+    protected abstract void handleResult(String resultCode, LoginConfig config, String responseData);
 
     /**
      * Handle error.
      *
      * @param resultCode  the result code
-     * @param transformer the transformer
+     * @param config      the login config
      * @param throwable   the throwable
      */
-    protected abstract void handleError(String resultCode, LoginConfig transformer, Throwable throwable);
+    protected abstract void handleError(String resultCode, LoginConfig config, Throwable throwable);
 }

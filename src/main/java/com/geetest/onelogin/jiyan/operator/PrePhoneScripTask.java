@@ -16,12 +16,12 @@ final class PrePhoneScripTask extends SdkTask {
 
     final OperatorCallback callback;
 
-    PrePhoneScripTask(final OneKeyManager owner, final Context context, final LoginConfig transformer,
-                      final LoginConfig transformer2, final Context context2, final OperatorCallback callback) {
+    PrePhoneScripTask(final OneKeyManager owner, final Context unusedContext, final LoginConfig unusedConfig,
+                      final LoginConfig config, final Context context, final OperatorCallback callback) {
         super((byte) 0);
         this.owner = owner;
-        this.config = transformer2;
-        this.context = context2;
+        this.config = config;
+        this.context = context;
         this.callback = callback;
     }
 
