@@ -22,7 +22,7 @@ class a {
     /**
      * @return the current clip, or null when there is none or it cannot be read
      */
-    ClipData d() {
+    ClipData currentClip() {
         try {
             return clipboard == null ? null : clipboard.getPrimaryClip();
         } catch (RuntimeException e) {
@@ -33,7 +33,7 @@ class a {
     /**
      * Looks for the marker in the clip's html, then in its text.
      */
-    e a(String html, String text) {
+    e find(String html, String text) {
         if (contains(html)) {
             return new e(html);
         }
@@ -43,11 +43,11 @@ class a {
         return new e(null);
     }
 
-    static void access$6700(a reader, ClipData clip) {
-        reader.f(clip);
+    static void replaceClip(a reader, ClipData clip) {
+        reader.setPrimaryClip(clip);
     }
 
-    private void f(ClipData clip) {
+    private void setPrimaryClip(ClipData clip) {
         try {
             if (clipboard != null) {
                 clipboard.setPrimaryClip(clip);
@@ -75,7 +75,7 @@ class a {
         /**
          * @return 1 when the clip carried the marker, 0 when not
          */
-        int c() {
+        int found() {
             return content == null ? 0 : 1;
         }
     }
