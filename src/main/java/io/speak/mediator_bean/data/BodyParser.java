@@ -17,8 +17,8 @@ public abstract class BodyParser<T> {
      * The constructor parses straight away, so onSuccess or onFailure runs before any subclass
      * field initialisers or subclass constructor body. Callbacks must not rely on subclass state.
      */
-    public BodyParser(String jsonDatas, Class<T> clzz) {
-        parser(jsonDatas, clzz);
+    public BodyParser(String jsonDatas, Class<T> clazz) {
+        parser(jsonDatas, clazz);
     }
 
     public abstract void onSuccess(T retEntity);
@@ -40,13 +40,11 @@ public abstract class BodyParser<T> {
         // When isDebug returns true, parse errors are not caught and propagate to the caller. This
         // makes them visible while debugging.
         if (isDebug()) {
-            T retEntity = mGson.fromJson(jsonDatas, clazz);
-            onSuccess(retEntity);
+            onSuccess(mGson.fromJson(jsonDatas, clazz));
 
         } else {
             try {
-                T retEntity = mGson.fromJson(jsonDatas, clazz);
-                onSuccess(retEntity);
+                onSuccess(mGson.fromJson(jsonDatas, clazz));
             } catch (Exception e) {
                 // Outside debug mode, the error is logged and reported through onFailure.
                 KLog.e("BodyError : " + e.getMessage());
