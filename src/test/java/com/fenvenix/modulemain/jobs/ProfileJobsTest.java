@@ -147,7 +147,7 @@ public class ProfileJobsTest extends JobTest {
         click(info.findViewById(R.id.tv_name));
         Activity change = next();
         assertTrue(texts(change.getWindow().getDecorView()).contains("修改昵称"));
-        type((TextView) change.findViewById(R.id.et_name), "夜猫子");
+        type(change.findViewById(R.id.et_name), "夜猫子");
         click(change.findViewById(R.id.tv_commit));
         settle(1000);
         assertEquals("修改成功", toast());
@@ -225,7 +225,7 @@ public class ProfileJobsTest extends JobTest {
         Activity info = personInfo();
         click(info.findViewById(R.id.tv_name));
         Activity change = next();
-        type((TextView) change.findViewById(R.id.et_name), "  ");
+        type(change.findViewById(R.id.et_name), "  ");
         click(change.findViewById(R.id.tv_commit));
         assertEquals("昵称不能为空", toast());
         assertEquals("用户0001", model().getUserInfo().getUserName());
