@@ -47,7 +47,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         String nActionExtra = intent.getExtras().getString("cn.jpush.android.NOTIFIACATION_ACTION_EXTRA");
 
         if (nActionExtra == null) {
-            Log.d("PushReceiver", "ACTION_NOTIFICATION_CLICK_ACTION nActionExtra is null");
+            Log.d(TAG, "ACTION_NOTIFICATION_CLICK_ACTION nActionExtra is null");
             return;
         }
         if (nActionExtra.equals("my_extra1")) {

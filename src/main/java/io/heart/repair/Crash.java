@@ -11,6 +11,7 @@ import io.heart.http.HttpException;
 import io.heart.http.NetObserver;
 import io.heart.http.RetrofitFactory;
 import io.heart.kit.origin.BaseApp;
+import io.heart.upload.IOperate;
 import io.heart.upload.UpLoadConfig;
 import io.heart.upload.UploadModel;
 import io.heart.upload.UploadUtils;
@@ -139,8 +140,8 @@ public class Crash {
             return;
         }
         UploadModel uploadModel = new UploadModel.Builder()
-                .withFileType(3)
-                .withOperation("crash")
+                .withFileType(UploadModel.FILE)
+                .withOperation(IOperate.CRASH)
                 .withLocalPath(getFile().getAbsolutePath())
                 .build2(BaseApp.getApplication());
         UploadUtils.uploadCrashFile(UpLoadConfig.getParameter(), uploadModel)

@@ -62,8 +62,8 @@ public class CrashApplicationDelegate implements IApplicationDelegate {
         KLog.e("SpeakLog", "Init SpeakLog with path = " + file.getAbsolutePath());
 
         Xlog.open(true,
-                1,
-                0,
+                Xlog.LEVEL_DEBUG,
+                Xlog.AppednerModeAsync,
                 context.getFilesDir().getAbsolutePath() + File.separator + "freedomspeak_xlog",
                 file.getAbsolutePath(),
                 "freedomspeak",

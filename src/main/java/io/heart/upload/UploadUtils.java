@@ -126,7 +126,7 @@ public class UploadUtils {
                         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         // The builder is created from the base URL first, and the query values are
                         // then appended to it.
-                        HttpUrl.Builder httpBuilder = HttpUrl.parse(parameter.getUrl(1)).newBuilder();
+                        HttpUrl.Builder httpBuilder = HttpUrl.parse(parameter.getUrl(Parameter.CHAT)).newBuilder();
                         httpBuilder.addQueryParameter("t", token);
                         httpBuilder.addQueryParameter("_caller", "android");
                         httpBuilder.addQueryParameter("rt", rt);
@@ -265,7 +265,7 @@ public class UploadUtils {
                         // 创建文件
                         File file = new File(upload.getLocalPath());
                         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                        HttpUrl.Builder httpBuilder = HttpUrl.parse(parameter.getUrl(0)).newBuilder();
+                        HttpUrl.Builder httpBuilder = HttpUrl.parse(parameter.getUrl(Parameter.NORMAL)).newBuilder();
                         httpBuilder.addQueryParameter("t", token);
                         httpBuilder.addQueryParameter("_caller", "android");
                         httpBuilder.addQueryParameter("rt", rt);
@@ -385,7 +385,7 @@ public class UploadUtils {
                     RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     // No query parameters are added, so the request goes to URL index 0 exactly as
                     // configured.
-                    HttpUrl.Builder httpBuilder = HttpUrl.parse(parameter.getUrl(0)).newBuilder();
+                    HttpUrl.Builder httpBuilder = HttpUrl.parse(parameter.getUrl(Parameter.NORMAL)).newBuilder();
 
                     RequestBody requestBody = new MultipartBody.Builder()
                             .setType(MultipartBody.FORM)
@@ -505,7 +505,7 @@ public class UploadUtils {
                         // 创建文件
                         File file = new File(upload.getLocalPath());
                         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                        HttpUrl.Builder httpBuilder = HttpUrl.parse(parameter.getUrl(0)).newBuilder();
+                        HttpUrl.Builder httpBuilder = HttpUrl.parse(parameter.getUrl(Parameter.NORMAL)).newBuilder();
                         httpBuilder.addQueryParameter("t", token);
                         httpBuilder.addQueryParameter("_caller", "android");
                         httpBuilder.addQueryParameter("rt", rt);
@@ -720,7 +720,7 @@ public class UploadUtils {
                         // 创建文件
                         File file = new File(uploadModel.getLocalPath());
                         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                        HttpUrl.Builder httpBuilder = HttpUrl.parse(parameter.getUrl(0)).newBuilder();
+                        HttpUrl.Builder httpBuilder = HttpUrl.parse(parameter.getUrl(Parameter.NORMAL)).newBuilder();
                         httpBuilder.addQueryParameter("t", token);
                         httpBuilder.addQueryParameter("_caller", "android");
                         httpBuilder.addQueryParameter("rt", rt);

@@ -2,6 +2,7 @@ package io.heart.mediator_http.net;
 
 import android.text.TextUtils;
 
+import io.heart.config.http.constants.Host;
 import io.heart.config.http.model.HeartBaseResponse;
 import io.heart.config.http.model.RequestHandler;
 import io.heart.http.HttpException;
@@ -71,7 +72,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton gateway that turns each HttpDataSource call into one Retrofit request on
- * RetrofitFactory.getRetrofit(0). Every method follows the same pattern. The request is subscribed
+ * RetrofitFactory.getRetrofit(Host.APP). Every method follows the same pattern. The request is subscribed
  * on the IO scheduler and its result is delivered on the Android main thread. Its Disposable goes
  * to the caller's RequestHandler, so the caller can cancel it. A non-null response is passed to
  * handler.onSucceed, and an HttpException's message is passed to handler.onError. A null response
@@ -124,7 +125,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void requestCode(PhoneRequestBean phoneRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestCode(JsonHelper.getPostBody(phoneRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -159,7 +160,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void requestLogin(LoginRequestBean loginRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestLogin(JsonHelper.getPostBody(loginRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -189,7 +190,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void requestLoginWX(LoginThirdRequestBean loginThirdRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestLoginWX(JsonHelper.getPostBody(loginThirdRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -219,7 +220,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void requestBindPhone(LoginRequestBean loginRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestBindPhone(JsonHelper.getPostBody(loginRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -245,7 +246,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestCheckPhone(PhoneCheckRequestBean phoneCheckRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestCheckPhone(JsonHelper.getPostBody(phoneCheckRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -271,7 +272,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestBindThird(LoginThirdRequestBean loginThirdRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestBindThird(JsonHelper.getPostBody(loginThirdRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -301,7 +302,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void requestAutoLogin(final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestAutoLogin()
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -332,7 +333,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void requestUserInfo(String userId, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestUserInfo(userId)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -413,7 +414,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
             editRequestBean.setAudioDuration(duration);
         }
 
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestEditUserInfo(JsonHelper.getPostBody(editRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -453,7 +454,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
             formdataPart = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
 
         }
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestUploadPic(formdataPart)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -484,7 +485,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void requestMessage(HashMap<String, String> params, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestMessage(params)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -511,7 +512,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestSystemMessage(HashMap<String, String> params, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestSystemMessage(params)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -541,7 +542,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void requestMsgboardUnread(final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestMsgboardUnread()
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -572,7 +573,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void requestChangeFollow(FollowRequestBean followRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestChangeFollow(JsonHelper.getPostBody(followRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -616,7 +617,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestFollowList(HashMap<String, String> params, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestFollowList(params)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -643,7 +644,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestFansList(HashMap<String, String> params, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestFansList(params)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -670,7 +671,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestChannelHistory(HashMap<String, String> params, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestChannelHistory(params)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -697,7 +698,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestChannelFriend(HashMap<String, String> params, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestChannelFriend(params)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -728,7 +729,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void requestChannelOnline(HashMap<String, String> params, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestChannelOnline(params)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -760,7 +761,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void requestCreateChannel(CreateChannelRequestBean createChannelRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestCreateChannel(JsonHelper.getPostBody(createChannelRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -787,7 +788,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestTagList(final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestTagList()
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -817,7 +818,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void requestOutChannel(IDRequestBean idRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestOutChannel(JsonHelper.getPostBody(idRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -848,7 +849,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void requestTransferChannel(LockRequestBean lockRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestTransferChannel(JsonHelper.getPostBody(lockRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -875,7 +876,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestBlockList(HashMap<String, String> params, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestBlockList(params)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -902,7 +903,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestLock(LockRequestBean lockRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestLock(JsonHelper.getPostBody(lockRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -932,7 +933,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void requestUnlock(LockRequestBean lockRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestUnLock(JsonHelper.getPostBody(lockRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -963,7 +964,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void requestEditChannel(String channelId, CreateChannelRequestBean createChannelRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestEditChannel(channelId, JsonHelper.getPostBody(createChannelRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -990,7 +991,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestEnterChannel(IDRequestBean idRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestEnterChannel(JsonHelper.getPostBody(idRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1020,7 +1021,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void requestChannelMember(HashMap<String, String> params, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestChannelMember(params)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1047,7 +1048,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestDeleteChannel(IDRequestBean idRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestDeleteChannel(JsonHelper.getPostBody(idRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1078,7 +1079,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void requestChannelOnline(String channelId, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestChannelOnline(channelId)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1105,7 +1106,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestCheckText(CheckTextRequestBean checkTextRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestCheckText(JsonHelper.getPostBody(checkTextRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1132,7 +1133,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestInviteList(HashMap<String, String> params, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestInviteList(params)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1159,7 +1160,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestSearchUser(HashMap<String, String> params, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestSearchUser(params)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1186,7 +1187,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestInviteApp(RoomUserIdRequestBean roomUserIdRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestInviteApp(JsonHelper.getPostBody(roomUserIdRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1213,7 +1214,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestInviteWX(RoomIdRequestBean roomIdRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestInviteWX(JsonHelper.getPostBody(roomIdRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1240,7 +1241,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestUnRead(final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestUnRead()
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1276,7 +1277,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
         params.put("version", version);
         params.put("channel", "1");
         params.put("plat", "1");
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .getAppVersion(params)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1306,7 +1307,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void submitSpeakTime(String channelId, long start, long end, boolean success, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .submitSpeakTime(JsonHelper.getPostBody(new MicDurationRequestBean(channelId, start, end, success)))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1337,7 +1338,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void submitOpenMicro(String channelId, boolean open, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .submitOpenMicro(JsonHelper.getPostBody(new MicActionRequestBean(channelId, open)))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1364,7 +1365,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestNearChannel(HashMap<String, String> params, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestNearChannel(params)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1391,7 +1392,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestVoiceList(String userId, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestVoiceList(userId)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1418,7 +1419,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestVoiceUserList(String userId, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestVoiceUserList(userId)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1449,7 +1450,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void requestNearList(String lonlat, int page, String aid, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestNearList(lonlat, page, aid)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1479,7 +1480,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void requestRecommendList(String lonlat, int page, String aid, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestRecommendList(lonlat, page, aid)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1506,7 +1507,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void getCityList(final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .getCityList()
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1533,7 +1534,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestFeedback(FeedbackRequestBean feedbackRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestFeedback(JsonHelper.getPostBody(feedbackRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1561,7 +1562,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestHeadSet(HeadSetRequestBean headSetRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestHeadSet(JsonHelper.getPostBody(headSetRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1589,7 +1590,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestInviteCode(String code, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestInviteCode(code)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1617,7 +1618,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestCheckCode(CheckCodeRequestBean checkCodeRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestCheckCode(JsonHelper.getPostBody(checkCodeRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1645,7 +1646,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestInviteFriend(final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestInviteFriend()
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1673,7 +1674,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestPublish(PublishRequestBean publishRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestPublish(JsonHelper.getPostBody(publishRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1701,7 +1702,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestCheckPublish(final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestCheckPublish()
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1746,7 +1747,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
         MultipartBody.Part durationRequestBody = MultipartBody.Part.createFormData("duration", duration);
         MultipartBody.Part msgRequestBody = MultipartBody.Part.createFormData("replyMsg", msg);
 
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestReply(audioPart, msgIdRequestBody, durationRequestBody, msgRequestBody)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1774,7 +1775,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestPublishList(HashMap<String, String> params, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestPublishList(params)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1801,7 +1802,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestPublishedList(HashMap<String, String> params, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestPublishedList(params)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1828,7 +1829,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestMarkDelete(MarkDeleteRequestBean markDeleteRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestMarkDelete(JsonHelper.getPostBody(markDeleteRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1856,7 +1857,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestCheckMatch(CheckMatchRequestBean checkMatchRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestCheckMatch(JsonHelper.getPostBody(checkMatchRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1883,7 +1884,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestReplyRead(ReplyIdRequestBean replyIdRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestReplyRead(JsonHelper.getPostBody(replyIdRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1910,7 +1911,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestAvatars(HashMap<String, String> params, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestAvatars(params)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1938,7 +1939,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void isAcceptSpeakHello(SpeakHelloAcceptBean speakHelloAcceptBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .isAcceptSpeakHello(JsonHelper.getPostBody(speakHelloAcceptBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -1965,7 +1966,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestCheckGreet(String targeUserId, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestCheckGreet(targeUserId)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2008,7 +2009,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
         MultipartBody.Part durationPart = MultipartBody.Part.createFormData("duration", duration);
         MultipartBody.Part contentPart = MultipartBody.Part.createFormData("content", contentText);
 
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestGreet(audioPart, targetUserIdPart, durationPart, contentPart)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2034,7 +2035,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestEnterSingleChat(IDRequestBean idRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestEnterSingleChat(JsonHelper.getPostBody(idRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2061,7 +2062,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestOutSingleChat(IDRequestBean idRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestOutSingleChat(JsonHelper.getPostBody(idRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2088,7 +2089,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestSingleOnline(String chatId, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestSingleOnline(chatId)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2115,7 +2116,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestSingleChatInfo(String chatId, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestSingleChatInfo(chatId)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2142,7 +2143,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestGreetTip(final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestGreetTip()
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2169,7 +2170,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestMatchSwitch(MatchSwitchRequestBean matchSwitchRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestMatchSwitch(JsonHelper.getPostBody(matchSwitchRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2210,7 +2211,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
         }
         MultipartBody.Part durationPart = MultipartBody.Part.createFormData("duration", duration);
         MultipartBody.Part typePart = MultipartBody.Part.createFormData("type", type);
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestUploadAudio(typePart, audioPart, durationPart)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2237,7 +2238,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestSwitchStatus(String status, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestSwitchStatus(status)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2264,7 +2265,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestBoxInfo(final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestBoxInfo()
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2290,7 +2291,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestBoxEdit(StatusBean statusBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestBoxEdit(JsonHelper.getPostBody(statusBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2316,7 +2317,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestBoxHistory(HashMap<String, String> params, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestBoxHistory(params)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2343,7 +2344,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestBoxStatus(String userId, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestBoxStatus(userId)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2370,7 +2371,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestAcceptQuestion(AcceptQuestionRequestBean acceptQuestionRequestBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestAcceptQuestion(JsonHelper.getPostBody(acceptQuestionRequestBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2411,7 +2412,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
         MultipartBody.Part durationPart = MultipartBody.Part.createFormData("duration", duration);
         MultipartBody.Part questionIdPart = MultipartBody.Part.createFormData("questionId", questionId);
 
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestNewAnswer(questionIdPart, audioPart, durationPart)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2438,7 +2439,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestShareBox(String status, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestShareBox(status)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2466,7 +2467,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestQuestionStatus(String userId, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestQuestionStatus(userId)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2496,7 +2497,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
      */
     @Override
     public void requestDevicesRegister(DeviceRegisterBean deviceRegisterBean, final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestDevicesRegister(JsonHelper.getPostBody(deviceRegisterBean))
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2523,7 +2524,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestQuestionList(final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestQuestionList()
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2550,7 +2551,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestQuestionRead(final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestQuestionRead()
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
@@ -2577,7 +2578,7 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
     @Override
     public void requestLaunchScreen(final RequestHandler handler) {
-        RetrofitFactory.getRetrofit(0)
+        RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
                 .requestLaunchScreen()
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程

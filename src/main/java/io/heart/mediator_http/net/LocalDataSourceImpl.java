@@ -128,7 +128,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
         if (notifyChange) {
             // Listeners subscribe to this exact string, so renaming it would silently stop the
             // notifications.
-            EventBus.getDefault().post("com.example.heartmusic.data.IConstantUser.BROADCAST_LOCAL_USER_INFO_UPDATED");
+            EventBus.getDefault().post(IConstantUser.BROADCAST_LOCAL_USER_INFO_UPDATED);
         }
     }
 
@@ -159,7 +159,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
     public void setMsgboardUnread(String msgboardUnread, boolean notifyChange) {
         this.msgboardUnread = msgboardUnread;
         if (notifyChange){
-            EventBus.getDefault().post("com.example.heartmusic.data.IConstantUser.BROADCAST_LOCAL_MSGBOARD_UNREAD");
+            EventBus.getDefault().post(IConstantUser.BROADCAST_LOCAL_MSGBOARD_UNREAD);
         }
     }
 
@@ -170,7 +170,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
         if (response != null)
             mChannelBean = response;
         if (notifyChange) {
-            EventBus.getDefault().post("com.example.heartmusic.data.IConstantUser.BROADCAST_LOCAL_CHANNEL_ROOM_INFO");
+            EventBus.getDefault().post(IConstantUser.BROADCAST_LOCAL_CHANNEL_ROOM_INFO);
         }
     }
 
@@ -211,7 +211,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
     public void setAgreePrivate(boolean isAgree) {
         PreUtils.putBoolean(BaseApp.getApplication(), ISAGREE, isAgree);
         // Posted on every call, even when the value does not change.
-        EventBus.getDefault().post("com.example.heartmusic.data.IConstantUser.AGREE_PRIVATE");
+        EventBus.getDefault().post(IConstantUser.BROADCAST_LOCAL_AGREE_PRIVATE);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
         isQuestionAdvice = is ? 1 : 2;
         PreUtils.putInt(BaseApp.getApplication(), ISQUESTIONADVICE, is ? 1 : 2);
         if (is) {
-            EventBus.getDefault().post("com.example.heartmusic.data.IConstantUser.QUESTION_ADVICE");
+            EventBus.getDefault().post(IConstantUser.BROADCAST_LOCAL_QUESTION_ADVICE);
         }
     }
 
@@ -250,7 +250,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
         PreUtils.putString(BaseApp.getApplication(), USER, "");
         HttpCache.putT("");
         HttpCache.putCookie(null);
-        EventBus.getDefault().post("com.example.heartmusic.data.IConstantUser.BROADCAST_LOCAL_USER_INFO_CLEAR");
+        EventBus.getDefault().post(IConstantUser.BROADCAST_LOCAL_USER_INFO_CLEAR);
     }
 
     /**

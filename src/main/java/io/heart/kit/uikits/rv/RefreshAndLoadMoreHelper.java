@@ -115,11 +115,9 @@ public class RefreshAndLoadMoreHelper {
     public void addLoadMoreView(boolean canLoadMore) {
         mFooterLayout = new FooterLayout(mContext);
         mFooterLayout.setLoadMoreVisible(canLoadMore);
-        // The state codes used here (3, 1, 2) match the ones passed to setViewState elsewhere in
-        // this class, so the footer's meaning for each code must stay in step.
-        mFooterLayout.setViewForState(R.layout.layout_view_loading, 3);
-        mFooterLayout.setViewForState(R.layout.layout_view_error, 1);
-        mFooterLayout.setViewForState(R.layout.layout_view_empty, 2);
+        mFooterLayout.setViewForState(R.layout.layout_view_loading, FooterLayout.VIEW_STATE_LOADING);
+        mFooterLayout.setViewForState(R.layout.layout_view_error, FooterLayout.VIEW_STATE_ERROR);
+        mFooterLayout.setViewForState(R.layout.layout_view_empty, FooterLayout.VIEW_STATE_EMPTY);
         mFooterLayout.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mHeaderFooterAdapter.addFooter(mFooterLayout);
@@ -166,16 +164,16 @@ public class RefreshAndLoadMoreHelper {
     public void setFirstLoadingAndFailView(FooterLayout view) {
         mUseMultiStateView = true;
         mFooterLayout = view;
-        mFooterLayout.setViewState(3);
+        mFooterLayout.setViewState(FooterLayout.VIEW_STATE_LOADING);
     }
 
     public void setFirstLoadingAndFailViewDefault(FooterLayout view) {
         mUseMultiStateView = true;
         mFooterLayout = view;
-        mFooterLayout.setViewForState(R.layout.layout_view_loading, 3);
-        mFooterLayout.setViewForState(R.layout.layout_view_error, 1);
-        mFooterLayout.setViewForState(R.layout.layout_view_empty, 2);
-        View errorView = mFooterLayout.getView(1);
+        mFooterLayout.setViewForState(R.layout.layout_view_loading, FooterLayout.VIEW_STATE_LOADING);
+        mFooterLayout.setViewForState(R.layout.layout_view_error, FooterLayout.VIEW_STATE_ERROR);
+        mFooterLayout.setViewForState(R.layout.layout_view_empty, FooterLayout.VIEW_STATE_EMPTY);
+        View errorView = mFooterLayout.getView(FooterLayout.VIEW_STATE_ERROR);
         View retry = errorView.findViewById(R.id.retry);
         retry.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -185,7 +183,7 @@ public class RefreshAndLoadMoreHelper {
                 loadingStart(mLoadPage);
             }
         });
-        mFooterLayout.setViewState(3);
+        mFooterLayout.setViewState(FooterLayout.VIEW_STATE_LOADING);
     }
 
     public void addHeader(View view) {
@@ -230,10 +228,10 @@ public class RefreshAndLoadMoreHelper {
             // Page 1 shows the full loading state, and later pages show the inline load-more
             // indicator.
             if (page == 1) {
-                mFooterLayout.setViewState(3);
+                mFooterLayout.setViewState(FooterLayout.VIEW_STATE_LOADING);
             } else {
                 mFooterLayout.loadMoreStatus(2);
-                mFooterLayout.setViewState(0);
+                mFooterLayout.setViewState(FooterLayout.VIEW_LOAD_MORE);
             }
             mListener.loadListData(tempPage);
         }
@@ -275,7 +273,7 @@ public class RefreshAndLoadMoreHelper {
             if (list.size() == 0) {
                 if (mUseMultiStateView) {
                     if (mFooterLayout != null) {
-                        mFooterLayout.setViewState(2);
+                        mFooterLayout.setViewState(FooterLayout.VIEW_STATE_EMPTY);
                     }
                 }
                 if (mFooterLayout != null) {
@@ -286,13 +284,13 @@ public class RefreshAndLoadMoreHelper {
                 if (mUseMultiStateView) {
                     if (mFooterLayout != null) {
                         mFooterLayout.loadMoreStatus(0);
-                        mFooterLayout.setViewState(0);
+                        mFooterLayout.setViewState(FooterLayout.VIEW_LOAD_MORE);
                     }
                 }
             } else {
                 if (mUseMultiStateView) {
                     if (mFooterLayout != null) {
-                        mFooterLayout.setViewState(0);
+                        mFooterLayout.setViewState(FooterLayout.VIEW_LOAD_MORE);
                     }
                 }
             }
@@ -326,7 +324,7 @@ public class RefreshAndLoadMoreHelper {
             }
             if (mUseMultiStateView) {
                 if (mFooterLayout != null) {
-                    mFooterLayout.setViewState(1);
+                    mFooterLayout.setViewState(FooterLayout.VIEW_STATE_ERROR);
                     return;
                 }
             }

@@ -64,10 +64,10 @@ public class SingleTypeAdapter<T> extends BaseViewAdapter<T> {
 
     @Override
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 10001) {   // 头部
+        if (viewType == ITEM_TYPE_HEADER) {   // 头部
             return new HeaderHolder(DataBindingUtil.inflate(mLayoutInflater,
                     getmHeaderView(), parent, false));
-        } else if (viewType == 10002) {   // 底部
+        } else if (viewType == ITEM_TYPE_FOOTER) {   // 底部
             FooterHolder footerHolder;
             // The footer resource wins over the empty resource; with neither set, FooterHolder
             // uses its own default.
@@ -119,14 +119,14 @@ public class SingleTypeAdapter<T> extends BaseViewAdapter<T> {
         // The header takes position 0 but is not added to getItemCount, so it covers the first
         // collection item.
         if (getmHeaderView() != 0 && position == 0)
-            return 10001;
+            return ITEM_TYPE_HEADER;
         // A FoodModel element marks the footer row, and its status decides which layout the footer
         // uses.
         if (mCollection.get(position) instanceof FoodModel) {
             // This sets the footer resources as a side effect, so getItemViewType must run before
             // onCreateViewHolder for the footer.
             getFooter(((FoodModel) mCollection.get(position)).status);
-            return 10002;
+            return ITEM_TYPE_FOOTER;
         }
         return super.getItemViewType(position);
     }
