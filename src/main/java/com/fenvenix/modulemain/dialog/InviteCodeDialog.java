@@ -48,7 +48,7 @@ public class InviteCodeDialog extends BaseDialogFragment<LayoutInviteCodeBinding
 
     protected void setBarStatus() {
         StatusBarUtil.setTranslucentForImageView(getActivity(), 0, null);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23 and above, dark status bar icons over a layout that extends under the
             // status bar; older versions keep only the translucent setting.
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

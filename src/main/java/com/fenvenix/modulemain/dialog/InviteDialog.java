@@ -47,7 +47,7 @@ public class InviteDialog extends BaseDialogFragment<LayoutInviteBinding, Invite
 
     protected void setBarStatus() {
         StatusBarUtil.setTranslucentForImageView(getActivity(), 0, null);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Light status bar flags need API 23; below it only the translucent setting applies.
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }

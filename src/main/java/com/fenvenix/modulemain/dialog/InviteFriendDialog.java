@@ -56,7 +56,7 @@ public class InviteFriendDialog extends BaseDialogFragment<LayoutInviteFriendBin
 
     protected void setBarStatus() {
         StatusBarUtil.setTranslucentForImageView(getActivity(), 0, null);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }

@@ -65,7 +65,7 @@ public class ShareImageDialog extends BaseDialogFragment<LayoutShareImageBinding
 
     protected void setBarStatus() {
         StatusBarUtil.setTranslucentForImageView(getActivity(), 0, null);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }

@@ -3,6 +3,7 @@ package com.fenvenix.modulemain.manager;
 import android.text.TextUtils;
 
 import com.fenvenix.modulemain.activity.SpeakRoomActivity;
+import com.fenvenix.modulemain.constants.Constants;
 import com.fenvenix.modulemain.event.TransRoomEvent;
 import com.fenvenix.modulemain.presenter.NetworkPresenter;
 import com.fenvenix.modulemain.utils.MediaPlayUtil;
@@ -65,7 +66,7 @@ public class SpeakRoomImManager implements IMRoomMsgReceiveListener {
     public void onRoomMessage(int type, String message) {
         KLog.e("HeartIM", type + "弹幕消息message----" + message);
         switch (type) {
-            case 200100:
+            case Constants.SPEAK_INTO_ROOM:
                 //进入房间
                 new BodyParser<RoomLineBean>(message, RoomLineBean.class) {
                     @Override
@@ -81,7 +82,7 @@ public class SpeakRoomImManager implements IMRoomMsgReceiveListener {
                 };
                 break;
 
-            case 200101:
+            case Constants.SPEAK_EXIT_ROOM:
                 //离开房间
                 new BodyParser<RoomLineBean>(message, RoomLineBean.class) {
                     @Override
@@ -107,7 +108,7 @@ public class SpeakRoomImManager implements IMRoomMsgReceiveListener {
                 };
                 break;
 
-            case 200102:
+            case Constants.SPEAK_KICKOUT_ROOM:
                 //踢出房间
                 new BodyParser<RoomLineBean>(message, RoomLineBean.class) {
                     @Override
@@ -145,7 +146,7 @@ public class SpeakRoomImManager implements IMRoomMsgReceiveListener {
                 };
                 break;
 
-            case 200103:
+            case Constants.SPEAK_TRANSFORM_ROOM:
                 //转让房间
                 new BodyParser<RoomLineBean>(message, RoomLineBean.class) {
                     @Override
@@ -168,7 +169,7 @@ public class SpeakRoomImManager implements IMRoomMsgReceiveListener {
                 });
                 break;
 
-            case 200105:
+            case Constants.SPEAK_AGORA_OUTMIC:
                 //主持人关闭麦克风
                 new BodyParser<AgoraCloseMicroBean>(message, AgoraCloseMicroBean.class) {
                     @Override

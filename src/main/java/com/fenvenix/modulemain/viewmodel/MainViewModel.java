@@ -665,7 +665,7 @@ public class MainViewModel extends BaseViewModel<BaseDataFactory> implements ICo
     public void onMatchMsg(int usrid, String msg) {
         KLog.e("HeartIM", usrid + "弹幕消息message----" + msg.toString());
         switch (usrid) {
-            case 300100:
+            case Constants.SPEAK_MATCH_USER:
                 /**弹出匹配用户*/
                 VibrateUtil.starVibrate();
                 SoundPoolUtil2.getInstance().play("soundMatchBeep");
@@ -735,7 +735,7 @@ public class MainViewModel extends BaseViewModel<BaseDataFactory> implements ICo
                 }
 
                 break;
-            case 300101:
+            case Constants.SPEAK_MATCH_REJUCT:
                 if (acceptDialog != null) {
                     acceptDialog.onRejuct();
                 }

@@ -163,8 +163,8 @@ public class NearFragmentViewModel extends BaseViewModel<BaseDataFactory> {
      */
     public boolean hasLocationPermission() {
         // Only fine location is checked; coarse permission alone counts as not granted.
-        int ACCESS_LOCATION = mActivity.getPackageManager().checkPermission("android.permission.ACCESS_FINE_LOCATION", getApplication().getPackageName());
-        return ACCESS_LOCATION == PackageManager.PERMISSION_GRANTED;
+        int permissionState = mActivity.getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, getApplication().getPackageName());
+        return permissionState == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -12,8 +12,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hyphenate.chat.EMMessage;
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
+import com.iflytek.cloud.SpeechConstant;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.fenvenix.modulemain.activity.SpeakToActivity;
@@ -286,7 +288,7 @@ public class SpeakToViewModel extends BaseViewModel<BaseDataFactory> {
             @Override
             public void onInit(int code) {
                 KLog.e("speech", "SpeechRecognizer init() code = " + code);
-                if (code != 0) {
+                if (code != ErrorCode.SUCCESS) {
                     KLog.e("speech", "初始化失败，错误码：" + code + ",请点击网址https://www.xfyun.cn/document/error-code查询解决方案");
                 }
             }
@@ -303,28 +305,28 @@ public class SpeakToViewModel extends BaseViewModel<BaseDataFactory> {
             return;
         }
         //清空参数
-        mIat.setParameter("params", null);
+        mIat.setParameter(SpeechConstant.PARAMS, null);
         //设置听写引擎
-        mIat.setParameter("engine_type", "cloud");
+        mIat.setParameter(SpeechConstant.ENGINE_TYPE, "cloud");
         //设置返回结果格式
-        mIat.setParameter("result_type", "plain");
+        mIat.setParameter(SpeechConstant.RESULT_TYPE, "plain");
         //设置语言
-        mIat.setParameter("language", "zh_cn");
+        mIat.setParameter(SpeechConstant.LANGUAGE, "zh_cn");
         // 设置语言区域
-        mIat.setParameter("accent", "mandarin");
+        mIat.setParameter(SpeechConstant.ACCENT, "mandarin");
         // With voice activity detection on, the front endpoint, back endpoint and overall timeout
         // are each 15000 ms, so up to 15 seconds of silence is allowed before recording stops.
-        mIat.setParameter("vad_enable", "1");
+        mIat.setParameter(SpeechConstant.VAD_ENABLE, "1");
         mIat.setParameter("speech_timeout", "15000");
         // 设置语音前端点:静音超时时间，即用户多长时间不说话则当做超时处理
-        mIat.setParameter("vad_bos", "15000");
+        mIat.setParameter(SpeechConstant.VAD_BOS, "15000");
         //设置语音后端点:后端点静音检测时间，即用户停止说话多长时间内即认为不再输入， 自动停止录音
-        mIat.setParameter("vad_eos", "15000");
-        mIat.setParameter("asr_ptt", "1");
+        mIat.setParameter(SpeechConstant.VAD_EOS, "15000");
+        mIat.setParameter(SpeechConstant.ASR_PTT, "1");
         //设置音频保存格式
-        mIat.setParameter("audio_format", "wav");
+        mIat.setParameter(SpeechConstant.AUDIO_FORMAT, "wav");
         //设置音频保存路径
-        mIat.setParameter("asr_audio_path", Constants.PATH_MSC);
+        mIat.setParameter(SpeechConstant.ASR_AUDIO_PATH, Constants.PATH_MSC);
     }
 
     public void startIAT(String userId, String msgId) {
@@ -342,7 +344,7 @@ public class SpeakToViewModel extends BaseViewModel<BaseDataFactory> {
         // appended to the new one.
         resultBuffer.delete(0, resultBuffer.length());
         int ret = mIat.startListening(mRecognizerListener);
-        if (ret != 0) {
+        if (ret != ErrorCode.SUCCESS) {
             KLog.e("speech", "听写失败,错误码：" + ret + ",请点击网址https://www.xfyun.cn/document/error-code查询解决方案");
         } else {
             KLog.e("speech", "请开始说话");

@@ -16,9 +16,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.SpeechConstant;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.fenvenix.modulemain.R;
@@ -485,7 +487,7 @@ public class MatchGreetView {
             @Override
             public void onInit(int code) {
                 KLog.e("speech", "SpeechRecognizer init() code = " + code);
-                if (code != 0) {
+                if (code != ErrorCode.SUCCESS) {
                     KLog.e("speech", "初始化失败，错误码：" + code +
                             ",请点击网址https://www.xfyun.cn/document/error-code查询解决方案");
                 }
@@ -503,30 +505,30 @@ public class MatchGreetView {
         }
 
         // 清空参数
-        mIat.setParameter("params", null);
+        mIat.setParameter(SpeechConstant.PARAMS, null);
         // 设置听写引擎
-        mIat.setParameter("engine_type", "cloud");
+        mIat.setParameter(SpeechConstant.ENGINE_TYPE, "cloud");
         // 设置返回结果格式
-        mIat.setParameter("result_type", "plain");
+        mIat.setParameter(SpeechConstant.RESULT_TYPE, "plain");
 
         // 设置语言
-        mIat.setParameter("language", "zh_cn");
+        mIat.setParameter(SpeechConstant.LANGUAGE, "zh_cn");
         // 设置语言区域
-        mIat.setParameter("accent", "mandarin");
-        mIat.setParameter("vad_enable", "1");
+        mIat.setParameter(SpeechConstant.ACCENT, "mandarin");
+        mIat.setParameter(SpeechConstant.VAD_ENABLE, "1");
         // All timeouts are 31 s, longer than the 21 s auto-dismiss, so silence does not end
         // listening before the popup does.
         mIat.setParameter("speech_timeout", "31000");
         // 设置静音检测时长
-        mIat.setParameter("vad_bos", "31000");
+        mIat.setParameter(SpeechConstant.VAD_BOS, "31000");
         // 设置静音检测时长
-        mIat.setParameter("vad_eos", "31000");
+        mIat.setParameter(SpeechConstant.VAD_EOS, "31000");
         // 设置标点符号,设置为"0"返回结果无标点,设置为"1"返回结果带标点;
-        mIat.setParameter("asr_ptt", "0");
+        mIat.setParameter(SpeechConstant.ASR_PTT, "0");
         // 设置音频保存格式
-        mIat.setParameter("audio_format", "wav");
+        mIat.setParameter(SpeechConstant.AUDIO_FORMAT, "wav");
         // Recorded audio is written to this path.
-        mIat.setParameter("asr_audio_path", Constants.PATH_MSC);
+        mIat.setParameter(SpeechConstant.ASR_AUDIO_PATH, Constants.PATH_MSC);
     }
 
     /**
@@ -544,7 +546,7 @@ public class MatchGreetView {
         // Previous text is cleared so keywords match only this session.
         resultBuffer.delete(0, resultBuffer.length()); //清空上一次文字
         int ret = mIat.startListening(mRecognizerListener);
-        if (ret != 0) {
+        if (ret != ErrorCode.SUCCESS) {
             KLog.e("speech", "听写失败,错误码：" + ret + ",请点击网址https://www.xfyun.cn/document/error-code查询解决方案");
         } else {
             KLog.e("speech", "请开始说话");
