@@ -126,7 +126,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         //构建唤起intent
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("freedomspeak://com.fenvenix.carchat/answer/"));
         if (!TextUtils.isEmpty(extras)) {
-            IMBoxBean bean = (IMBoxBean) GsonUtil.GsonToBean(extras, IMBoxBean.class);
+            IMBoxBean bean = GsonUtil.GsonToBean(extras, IMBoxBean.class);
             intent.putExtra("bean", bean);
         }
         PendingIntent plugin = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);

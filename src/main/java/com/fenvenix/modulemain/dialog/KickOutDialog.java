@@ -47,7 +47,7 @@ public class KickOutDialog extends BaseDialogFragment<LayoutKickoutBinding, Kick
         @Override
         protected void onNoDoubleClick(View v) {
             if (v.getId() == R.id.tv_commit) {
-                ChannelBean channelBean = ((KickOutViewModel) viewModel).getChannelBean();
+                ChannelBean channelBean = viewModel.getChannelBean();
                 if (channelBean == null || userInfoBean == null) {
                     return;
                 }

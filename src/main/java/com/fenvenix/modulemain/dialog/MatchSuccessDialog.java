@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.core.content.ContextCompat;
@@ -120,7 +119,7 @@ public class MatchSuccessDialog extends BaseDialogFragment<LayoutMatchSuccessBin
     public void initData() {
         super.initData();
         KLog.e("ming", "到这了，，，，，initData");
-        ((MotionLayout) binding.layoutBg).addTransitionListener(new MotionLayout.TransitionListener() {
+        binding.layoutBg.addTransitionListener(new MotionLayout.TransitionListener() {
             @Override
             public void onTransitionStarted(MotionLayout motionLayout, int i, int i1) {
 
@@ -194,10 +193,10 @@ public class MatchSuccessDialog extends BaseDialogFragment<LayoutMatchSuccessBin
             if (matchUserBean.getAcceptUser() != null) {
                 // Accept user fills the left slot and send user the right; each side is skipped if
                 // its user is absent.
-                GlideUtils.loadRound(getActivity(), matchUserBean.getAcceptUser().getAvatar(), (ImageView) binding.layoutLeft.findViewById(R.id.iv_avatar));
+                GlideUtils.loadRound(getActivity(), matchUserBean.getAcceptUser().getAvatar(), binding.layoutLeft.findViewById(R.id.iv_avatar));
             }
             if (matchUserBean.getSendUser() != null) {
-                GlideUtils.loadRound(getActivity(), matchUserBean.getSendUser().getAvatar(), (ImageView) binding.layoutRight.findViewById(R.id.iv_avatar));
+                GlideUtils.loadRound(getActivity(), matchUserBean.getSendUser().getAvatar(), binding.layoutRight.findViewById(R.id.iv_avatar));
             }
         }
         // Starts stage one after 300 ms; this runs on the timer thread, not the UI thread.
@@ -205,7 +204,7 @@ public class MatchSuccessDialog extends BaseDialogFragment<LayoutMatchSuccessBin
             @Override
             public void run() {
                 KLog.e("ming", "到这了，，，，，Timer");
-                ((MotionLayout) binding.layoutBg).transitionToEnd();
+                binding.layoutBg.transitionToEnd();
             }
         }, 300);
     }

@@ -108,7 +108,7 @@ public class ChatGroupEnterManager {
     //群聊进入判断---
     public void enterCheck() {
         // Status 1 means the answer box is open; entering a call first needs consent to close it.
-        int cacheBoxStatus = (int) PreUtils.getInt(mActivity,Constants.KEY_ANSWERBOX_STATUS,0);
+        int cacheBoxStatus = PreUtils.getInt(mActivity,Constants.KEY_ANSWERBOX_STATUS,0);
         if (cacheBoxStatus == 1) {
             String content = null;
             if (mChannelType == ChannelType.GROUPCHAT) {

@@ -220,7 +220,7 @@ public class SpeakRoomImManager implements IMRoomMsgReceiveListener {
                     if (bean.getSourceType() == 1) {
                         //来源于弹幕
                         KLog.e("HeartIM", "收到弹幕：" + ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel"));
-                        if (ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel") instanceof SpeakRoomViewModel && ((SpeakRoomViewModel) ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel")) != null) {
+                        if (ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel") instanceof SpeakRoomViewModel && ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel") != null) {
                             ((SpeakRoomViewModel) ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel")).addRoomDanmaku(bean);
                         }
 
@@ -239,7 +239,7 @@ public class SpeakRoomImManager implements IMRoomMsgReceiveListener {
             new BodyParser<ChatTextBean>(customMap.get("room_text").toString(), ChatTextBean.class) {
                 @Override
                 public void onSuccess(ChatTextBean bean) {
-                    if (ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel") instanceof SpeakRoomViewModel && ((SpeakRoomViewModel) ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel")) != null) {
+                    if (ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel") instanceof SpeakRoomViewModel && ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel") != null) {
                         ((SpeakRoomViewModel) ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel")).receiveMsg(bean);
                     }
                 }

@@ -374,7 +374,7 @@ public class MainViewModel extends BaseViewModel<BaseDataFactory> implements ICo
                             return new MutableLiveData<>(response);
                         } else if (response.status == Status.ERROR) {
                             if (response.errorCode == 204) {
-                                return Transformations.switchMap(repository.registerIM(((BaseDataFactory) model).getUserInfo()), register -> {
+                                return Transformations.switchMap(repository.registerIM(model.getUserInfo()), register -> {
                                     if (register.status == Status.SUCCESS) {
                                         return repository.loginIM(register.data);
                                     } else if (register.status == Status.ERROR) {

@@ -107,15 +107,15 @@ public class FlashAvatarView extends RelativeLayout {
         if (mTimer == null) {
             mTimer = new Timer();
         }
-        iv_self = (ImageView) findViewById(R.id.iv_self);
-        iv_bg = (LottieAnimationView) findViewById(R.id.iv_bg);
-        top_1 = (ImageView) findViewById(R.id.iv_avatar1);
-        top_2 = (ImageView) findViewById(R.id.iv_avatar2);
-        top_3 = (ImageView) findViewById(R.id.iv_avatar3);
-        top_4 = (ImageView) findViewById(R.id.iv_avatar4);
-        top_5 = (ImageView) findViewById(R.id.iv_avatar5);
-        top_6 = (ImageView) findViewById(R.id.iv_avatar6);
-        top_7 = (ImageView) findViewById(R.id.iv_avatar7);
+        iv_self = findViewById(R.id.iv_self);
+        iv_bg = findViewById(R.id.iv_bg);
+        top_1 = findViewById(R.id.iv_avatar1);
+        top_2 = findViewById(R.id.iv_avatar2);
+        top_3 = findViewById(R.id.iv_avatar3);
+        top_4 = findViewById(R.id.iv_avatar4);
+        top_5 = findViewById(R.id.iv_avatar5);
+        top_6 = findViewById(R.id.iv_avatar6);
+        top_7 = findViewById(R.id.iv_avatar7);
 
         mImageViews.add(top_1);
         mImageViews.add(top_2);

@@ -200,9 +200,9 @@ public class SpeakHelloView implements MediaPlayer.OnPreparedListener,MediaPlaye
             public void run() {
                 // Rounds the length in milliseconds to whole seconds. For example, 2600 ms gives
                 // 3".
-                float f = (float)  (voiceMessageBody.getLength() / (float) 1000);
-                long testData = (long) Math.round(f);
-                tv_time.setText(testData + "\"");
+                float f = voiceMessageBody.getLength() / (float) 1000;
+                long seconds = Math.round(f);
+                tv_time.setText(seconds + "\"");
             }
         });
         try {

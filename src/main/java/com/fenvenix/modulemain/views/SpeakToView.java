@@ -209,7 +209,7 @@ private LottieAnimationView lav_wave;
             public void run() {
                 // Integer division truncates: 2600 ms shows as 2", unlike the rounding in
                 // SpeakHelloView.
-                tv_time.setText(voiceMessageBody.getLength() / (int) 1000 + "\"");
+                tv_time.setText(voiceMessageBody.getLength() / 1000 + "\"");
             }
         });
         try {

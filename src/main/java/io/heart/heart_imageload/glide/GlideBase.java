@@ -28,6 +28,6 @@ public class GlideBase {
         float density = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to nearest before truncating: 3 dp at density 1.5 is 4.5 + 0.5, giving
         // 5 px.
-        return (int) ((float) dip * density + 0.5F);
+        return (int) (dip * density + 0.5F);
     }
 }

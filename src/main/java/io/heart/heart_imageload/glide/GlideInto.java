@@ -186,9 +186,9 @@ public class GlideInto extends GlideBase {
                         if (width == 0 || height == 0) {
                             return;
                         }
-                        float radio = (float) height / width;
-                        float radioSreen = (float) DensityUtil.getScreenHeight(context) / (float) DensityUtil.getScreenWidth(context);
-                        if (radio <= radioSreen) {
+                        float ratio = (float) height / width;
+                        float screenRatio = (float) DensityUtil.getScreenHeight(context) / DensityUtil.getScreenWidth(context);
+                        if (ratio <= screenRatio) {
                             return;
                         }
                         // Throws if iv has not been attached to a parent and has no layout params.
@@ -196,7 +196,7 @@ public class GlideInto extends GlideBase {
                         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
                         int widthPx = DensityUtil.getScreenWidth(context);
-                        int heightPx = (int) (widthPx * radio);
+                        int heightPx = (int) (widthPx * ratio);
                         params.height = heightPx;
                         iv.setLayoutParams(params);
 

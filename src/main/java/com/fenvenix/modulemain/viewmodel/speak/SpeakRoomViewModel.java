@@ -320,7 +320,7 @@ public class SpeakRoomViewModel extends BaseViewModel<BaseDataFactory>
                         EventBus.getDefault().post(new IMReLoginEvent(IMReLoginEvent.LoginType.ENTER_NULL));
                     }
                     if (responseCode==602){
-                        if (((BaseDataFactory)model).getChannelBean()!=null)
+                        if (model.getChannelBean()!=null)
                             speakJoinRoom();
 
                     }
@@ -356,7 +356,7 @@ public class SpeakRoomViewModel extends BaseViewModel<BaseDataFactory>
                     EventBus.getDefault().post(new IMReLoginEvent(IMReLoginEvent.LoginType.ENTER_NULL));
                 }
                 if (responseCode==602){
-                    if (((BaseDataFactory)model).getChannelBean()!=null)
+                    if (model.getChannelBean()!=null)
                         speakJoinRoom();
                 }
             }
