@@ -208,10 +208,9 @@ public class Crash {
             return null;
         }
         try {
-            File file = new File(context.getExternalCacheDir().getAbsolutePath() +
+            return new File(context.getExternalCacheDir().getAbsolutePath() +
                     File.separator + "crash" +
                     File.separator +"crash.log");
-            return file;
         } catch (Exception e){
             e.printStackTrace();
         }

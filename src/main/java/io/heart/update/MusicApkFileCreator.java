@@ -16,8 +16,7 @@ public class MusicApkFileCreator extends FileCreator {
     public File createMyFile(Update update) {
         // The version is added as a suffix, e.g. version 2.1 gives com.example.heartmusic_2.1.
         String fileName = String.format("com.example.heartmusic_%s", update.getVersion());
-        File apkFile = new File(StorageUtil.getAbleDataDir(BaseApp.getApplication()), fileName);
-        return apkFile;
+        return new File(StorageUtil.getAbleDataDir(BaseApp.getApplication()), fileName);
     }
 
     @Override

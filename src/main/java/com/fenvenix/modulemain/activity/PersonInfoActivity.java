@@ -107,8 +107,7 @@ public class PersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding,P
     @Override
     public PersonInfoViewModel initViewModel() {
         MainViewModelFactory baseViewModelFactory = MainViewModelFactory.getInstance(getApplication(), this);
-        PersonInfoViewModel personInfoViewModel = ViewModelProviders.of(this, baseViewModelFactory).get(PersonInfoViewModel.class);
-        return personInfoViewModel;
+        return ViewModelProviders.of(this, baseViewModelFactory).get(PersonInfoViewModel.class);
     }
 
     @Override

@@ -122,8 +122,7 @@ public class ChangeChannelNameDialog extends BaseDialogFragment<LayoutChangeChan
 
     @Override
     public ChangeChannelNameViewModel initViewModel() {
-        ChangeChannelNameViewModel viewModel = ViewModelProviders.of(this, MainViewModelFactory.getInstance(BaseApp.getApplication(), getActivity())).get(ChangeChannelNameViewModel.class);
-        return viewModel;
+        return ViewModelProviders.of(this, MainViewModelFactory.getInstance(BaseApp.getApplication(), getActivity())).get(ChangeChannelNameViewModel.class);
     }
 
     private NoDoubleClickListener listener = new NoDoubleClickListener() {

@@ -329,8 +329,7 @@ public class ChannelSwitchDialog extends BaseDialogFragment<DialogChannelSwitchB
 
     @Override
     public ChannelSwitchViewModel initViewModel() {
-        ChannelSwitchViewModel requestViewModel = ViewModelProviders.of(this, MainViewModelFactory.getInstance(getActivity().getApplication(), getActivity())).get(ChannelSwitchViewModel.class);
-        return requestViewModel;
+        return ViewModelProviders.of(this, MainViewModelFactory.getInstance(getActivity().getApplication(), getActivity())).get(ChannelSwitchViewModel.class);
     }
 
 }

@@ -191,8 +191,7 @@ public class InviteListDialog  extends BaseDialogFragment<LayoutInviteListBindin
 
     @Override
     public InviteListViewModel initViewModel(){
-        InviteListViewModel inViewModel = ViewModelProviders.of(this, MainViewModelFactory.getInstance(getActivity().getApplication(),getActivity())).get(InviteListViewModel.class);
-        return inViewModel;
+        return ViewModelProviders.of(this, MainViewModelFactory.getInstance(getActivity().getApplication(),getActivity())).get(InviteListViewModel.class);
     }
 
     private NoDoubleClickListener listener = new NoDoubleClickListener() {
@@ -299,8 +298,7 @@ public class InviteListDialog  extends BaseDialogFragment<LayoutInviteListBindin
             @Override
             public void onSucceed(HeartBaseResponse<WXInviteBean> bean) {
                 if (bean.getResultCode() == 0) {
-                    WXInviteBean wx = bean.getData();
-                    shareWX(wx);
+                    shareWX(bean.getData());
                 }else {
                     ToastUtil.showToast(getContext(), bean.getMsg());
                 }

@@ -184,8 +184,7 @@ public class InviteSearchDialog  extends BaseDialogFragment<LayoutInviteSearchBi
 
     @Override
     public InviteSearchViewModel initViewModel(){
-        InviteSearchViewModel inViewModel = ViewModelProviders.of(this, MainViewModelFactory.getInstance(getActivity().getApplication(),getActivity())).get(InviteSearchViewModel.class);
-        return inViewModel;
+        return ViewModelProviders.of(this, MainViewModelFactory.getInstance(getActivity().getApplication(),getActivity())).get(InviteSearchViewModel.class);
     }
 
     private NoDoubleClickListener listener = new NoDoubleClickListener() {

@@ -98,7 +98,6 @@ public class RemoveDialog extends BaseDialogFragment<LayoutInviteBinding, Remove
     public RemoveViewModel initViewModel() {
         // Scoped to this fragment, so the view model lives as long as the dialog; the factory
         // receives the activity as well as the application.
-        RemoveViewModel removeViewModel = ViewModelProviders.of(this, MainViewModelFactory.getInstance(getActivity().getApplication(), getActivity())).get(RemoveViewModel.class);
-        return removeViewModel;
+        return ViewModelProviders.of(this, MainViewModelFactory.getInstance(getActivity().getApplication(), getActivity())).get(RemoveViewModel.class);
     }
 }

@@ -279,7 +279,6 @@ public class SearchDialog extends BaseDialogFragment<LayoutInviteSearchBinding, 
 
     @Override
     public SearchViewModel initViewModel() {
-        SearchViewModel discoverViewModel = ViewModelProviders.of(this, MainViewModelFactory.getInstance(getActivity().getApplication(), getActivity())).get(SearchViewModel.class);
-        return discoverViewModel;
+        return ViewModelProviders.of(this, MainViewModelFactory.getInstance(getActivity().getApplication(), getActivity())).get(SearchViewModel.class);
     }
 }

@@ -105,7 +105,6 @@ public class SecertDialog extends BaseDialogFragment<LayoutSecertBinding, Secert
 
     @Override
     public SecertViewModel initViewModel() {
-        SecertViewModel discoverViewModel = ViewModelProviders.of(this, MainViewModelFactory.getInstance(getActivity().getApplication(), getActivity())).get(SecertViewModel.class);
-        return discoverViewModel;
+        return ViewModelProviders.of(this, MainViewModelFactory.getInstance(getActivity().getApplication(), getActivity())).get(SecertViewModel.class);
     }
 }

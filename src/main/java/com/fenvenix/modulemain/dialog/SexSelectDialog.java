@@ -114,8 +114,7 @@ public class SexSelectDialog extends BaseDialogFragment<LayoutSexSelectBinding, 
 
     @Override
     public SexSelectViewModel initViewModel() {
-        SexSelectViewModel sexSelectViewModel = ViewModelProviders.of(this, MainViewModelFactory.getInstance(getActivity().getApplication(), getActivity())).get(SexSelectViewModel.class);
-        return sexSelectViewModel;
+        return ViewModelProviders.of(this, MainViewModelFactory.getInstance(getActivity().getApplication(), getActivity())).get(SexSelectViewModel.class);
     }
 
     /**

@@ -154,8 +154,7 @@ public class ShareDialog extends BaseDialogFragment<LayoutShareBinding, ShareVie
     @Override
     public ShareViewModel initViewModel() {
         //使用自定义的ViewModelFactory来创建ViewModel
-        ShareViewModel viewModel = ViewModelProviders.of(this, MainViewModelFactory.getInstance(getActivity().getApplication(), getActivity())).get(ShareViewModel.class);
-        return viewModel;
+        return ViewModelProviders.of(this, MainViewModelFactory.getInstance(getActivity().getApplication(), getActivity())).get(ShareViewModel.class);
     }
 
 

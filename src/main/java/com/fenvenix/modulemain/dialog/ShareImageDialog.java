@@ -152,7 +152,6 @@ public class ShareImageDialog extends BaseDialogFragment<LayoutShareImageBinding
     @Override
     public ShareImageViewModel initViewModel() {
         //使用自定义的ViewModelFactory来创建ViewModel
-        ShareImageViewModel viewModel = ViewModelProviders.of(this, MainViewModelFactory.getInstance(getActivity().getApplication(), getActivity())).get(ShareImageViewModel.class);
-        return viewModel;
+        return ViewModelProviders.of(this, MainViewModelFactory.getInstance(getActivity().getApplication(), getActivity())).get(ShareImageViewModel.class);
     }
 }

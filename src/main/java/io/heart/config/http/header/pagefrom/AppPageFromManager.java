@@ -164,8 +164,7 @@ public class AppPageFromManager {
         if(TextUtils.isEmpty(getPageCurrentId())||TextUtils.isEmpty(getPageFromId())){
             return "";
         }
-        String header = "__from_id="+getPageFromId()+"&__current_id="+getPageCurrentId();
-        return header;
+        return "__from_id="+getPageFromId()+"&__current_id="+getPageCurrentId();
     }
 
 }
