@@ -52,18 +52,18 @@ public class IMApplicationDelegate implements IApplicationDelegate {
      * Returns the process name whose pid matches, or null if none matches or the label lookup
      * fails.
      */
-    private String getAppName(Context context, int pID) {
+    private String getAppName(Context context, int pid) {
         String processName = null;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List l = am.getRunningAppProcesses();
-        Iterator i = l.iterator();
+        List processes = am.getRunningAppProcesses();
+        Iterator iterator = processes.iterator();
         PackageManager pm = context.getPackageManager();
-        while (i.hasNext()) {
-            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (i.next());
+        while (iterator.hasNext()) {
+            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (iterator.next());
             try {
                 // A lookup exception is swallowed and the search moves on to the next process, so
                 // a failure ends as null rather than a throw.
-                if (info.pid == pID) {
+                if (info.pid == pid) {
                     // 查询应用标签，查不到时抛出异常并继续查找
                     pm.getApplicationLabel(pm.getApplicationInfo(info.processName, PackageManager.GET_META_DATA));
                     processName = info.processName;

@@ -140,8 +140,8 @@ public class GlideUtils extends GlideBase{
     public static void loadRoundBoard(Context context, int url, ImageView imageView, int boardWidth, int borderColor) {
         GlideTransform.loadRoundBoard(context, url, imageView, boardWidth, borderColor);
     }
-    public static void loadRoundConner(Context context, int leftTop, int rightTop, int leftBottom, ImageView imageView, int rightBottom) {
-        GlideTransform.loadRoundConner(context, leftTop, rightTop, leftBottom, imageView, rightBottom);
+    public static void loadRoundConner(Context context, int resId, int width, int height, ImageView imageView, int corner) {
+        GlideTransform.loadRoundConner(context, resId, width, height, imageView, corner);
     }
     /**
      * 圆角

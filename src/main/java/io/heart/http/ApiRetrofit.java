@@ -111,17 +111,17 @@ public class ApiRetrofit {
      */
     public static ApiRetrofit getInstance(int type) {
         // 获取配置中的 url
-        String retrofitManager = HttpConfiguration.getBuilder().getHost().getBaseServerUrl(type);
+        String baseUrl = HttpConfiguration.getBuilder().getHost().getBaseServerUrl(type);
         // The map is a plain HashMap; the unlocked read can race with a put from another thread.
-        ApiRetrofit apiRetrofit = apiRetrofitManagers.get(retrofitManager);
+        ApiRetrofit apiRetrofit = apiRetrofitManagers.get(baseUrl);
         if (apiRetrofit == null) {
             // The lock is on Object.class, which is shared with RetrofitFactory and any other code
             // that locks the same class.
             synchronized (Object.class) {
-                apiRetrofit = apiRetrofitManagers.get(retrofitManager);
+                apiRetrofit = apiRetrofitManagers.get(baseUrl);
                 if (apiRetrofit == null) {
-                    apiRetrofit = new ApiRetrofit(retrofitManager);
-                    apiRetrofitManagers.put(retrofitManager, apiRetrofit);
+                    apiRetrofit = new ApiRetrofit(baseUrl);
+                    apiRetrofitManagers.put(baseUrl, apiRetrofit);
                 }
             }
         }

@@ -129,7 +129,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             IMBoxBean bean = GsonUtil.GsonToBean(extras, IMBoxBean.class);
             intent.putExtra("bean", bean);
         }
-        PendingIntent plugin = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationPushManager.getInstance().sendNotification(context, title, message, plugin);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        NotificationPushManager.getInstance().sendNotification(context, title, message, pendingIntent);
     }
 }

@@ -46,11 +46,11 @@ public class CrashApplicationDelegate implements IApplicationDelegate {
 
     private void initHuWei(Application application){
         //兼容华为
-        String manufacturer = Build.BRAND;
+        String brand = Build.BRAND;
         // Brand strings are compared exactly, so other casings are not matched.
-        if(TextUtils.equals("HUAWEI",manufacturer)
-                || TextUtils.equals("HuaWei",manufacturer)
-                || TextUtils.equals("HONOR",manufacturer)){
+        if(TextUtils.equals("HUAWEI",brand)
+                || TextUtils.equals("HuaWei",brand)
+                || TextUtils.equals("HONOR",brand)){
             LoadedApkHuaWei.hookHuaWeiVerifier(application);
         }
     }

@@ -9,5 +9,5 @@ public interface IUpdateProvider extends IProvider {
 
     void startUpdate();
 
-    void simpleUpdate(boolean is);
+    void simpleUpdate(boolean needNotify);
 }

@@ -21,14 +21,14 @@ public class MusicInstallStrategy extends DefaultInstallStrategy {
 
     @Override
     public void install(Context context, String path, Update update) {
-        String s = SystemUtil.getPackageName(context);
+        String appPackageName = SystemUtil.getPackageName(context);
         String apkPackName = getApkPackageName(context, path);
         // 安装包的包名与当前应用不一致时不安装
-        if (TextUtils.isEmpty(s) || TextUtils.isEmpty(apkPackName) || !TextUtils.equals(s, apkPackName)) {
+        if (TextUtils.isEmpty(appPackageName) || TextUtils.isEmpty(apkPackName) || !TextUtils.equals(appPackageName, apkPackName)) {
             return;
         }
         // 安装包的签名与当前应用不一致时不安装
-        if (!hasSameSignatures(context, path, s)) {
+        if (!hasSameSignatures(context, path, appPackageName)) {
             return;
         }
         super.install(context, path, update);

@@ -167,13 +167,13 @@ public class UploadModel implements Serializable {
             }
             map.put("__plat", "android");
             map.put("__app", "freedomspeak");
-            // Despite the method name, this is the app's versionName; "" if lookup fails.
-            map.put("__version", packageName(context));
+            // "" if the versionName lookup fails.
+            map.put("__version", appVersionName(context));
             return new UploadModel(this);
         }
     }
 
-    private static String packageName(Context context) {
+    private static String appVersionName(Context context) {
         String versionName = "";
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

@@ -41,33 +41,33 @@ public class TokenAuthenticator implements Authenticator {
     public Request authenticate(Route route, Response response) throws IOException {
         String url = response.request().url().toString();
         //进行token拦截
-        BaseResponse gTokenResponseToken;
+        BaseResponse tokenResponse;
         if (response.body() != null) {
             try {
-                gTokenResponseToken = new Gson().fromJson(response.body().string(), BaseResponse.class);
+                tokenResponse = new Gson().fromJson(response.body().string(), BaseResponse.class);
             } catch (Exception e) {
-                gTokenResponseToken = new BaseResponse();
-                gTokenResponseToken.setMsg("");
+                tokenResponse = new BaseResponse();
+                tokenResponse.setMsg("");
             }
         } else {
-            gTokenResponseToken = new BaseResponse();
-            gTokenResponseToken.setMsg("");
+            tokenResponse = new BaseResponse();
+            tokenResponse.setMsg("");
         }
         if (!isIgnoreUrl(url)) {
             for (ITokenListener iTokenListener : iTokenListeners) {
-                iTokenListener.refresh(gTokenResponseToken);
+                iTokenListener.refresh(tokenResponse);
             }
         }
 
-        throw new DataRuntimeException(gTokenResponseToken.getMsg());
+        throw new DataRuntimeException(tokenResponse.getMsg());
     }
 
     private boolean isIgnoreUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        String result = ApiConstant.getHostUrl(Host.USER) + "v1/follow/info";
-        if (url.contains(result)) {
+        String followInfoUrl = ApiConstant.getHostUrl(Host.USER) + "v1/follow/info";
+        if (url.contains(followInfoUrl)) {
             KLog.d("李明401" + url);
             return true;
         } else {

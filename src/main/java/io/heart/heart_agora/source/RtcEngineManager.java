@@ -149,9 +149,9 @@ public class RtcEngineManager {
         }
         //关闭 OpenSL
         mRtcEngine.setParameters("{\"che.audio.opensl\": false}");
-        int joinChannel = mRtcEngine.joinChannel(freedomSpeakRtc.getRtcToken(), freedomSpeakRtc.getChannelName(), null, agoraUid);
+        int joinResult = mRtcEngine.joinChannel(freedomSpeakRtc.getRtcToken(), freedomSpeakRtc.getChannelName(), null, agoraUid);
         KLog.e(TAG, "声网群信息" + new Gson().toJson(freedomSpeakRtc));
-        KLog.e(TAG, "声网加入群" + joinChannel);
+        KLog.e(TAG, "声网加入群" + joinResult);
         KLog.e(TAG, "声网用户" + agoraUid);
         // Video is turned off right after the join call, so this session starts audio-only even if
         // configAgoraEngine enabled video.
@@ -163,8 +163,8 @@ public class RtcEngineManager {
      * Every engine created here reports to the one shared mHandler, so registered listeners carry
      * over to a new engine.
      */
-    private RtcEngine create(Context context, String apid) throws Exception {
-        return RtcEngine.create(context, apid, mHandler);
+    private RtcEngine create(Context context, String appId) throws Exception {
+        return RtcEngine.create(context, appId, mHandler);
     }
 
 

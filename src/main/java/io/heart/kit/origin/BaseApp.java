@@ -41,7 +41,7 @@ public class BaseApp extends MultiDexApplication implements UserActivityLifecycl
         Utils.init(this);
         // The process name decides which delegate sets apply. A null name skips the
         // app-process-only setup.
-        String processName = ActivityManagerUtil.ActivityManagerUtil(this);
+        String processName = ActivityManagerUtil.getProcessName(this);
         initApplicationDelegateForAllProcess(processName, classNameList);
         // The main process is the one whose name equals the package name. Lifecycle tracking and
         // app-process delegates are limited to it.

@@ -36,12 +36,10 @@ public class StoreWarningHelper {
 		return String.valueOf(getAvailableStoreLong());
 	}
 
-	public static boolean isAvailable(){
+	public static boolean isLowOnSpace(){
 		StatFs sf = new StatFs(Environment.getExternalStorageDirectory().getPath());
 		long blockSize = sf.getBlockSizeLong();
 		long avaiableStore = sf.getAvailableBlocksLong() * blockSize;
-		// Returns true when free space is under 1 GiB, so true means the space is low, not
-		// available.
 		return (avaiableStore<1024*1024*1024);
 	}
 

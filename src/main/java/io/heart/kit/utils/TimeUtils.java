@@ -135,9 +135,9 @@ public class TimeUtils {
         return retStr;
     }
 
-    public static String unitFormat(int taram) {
+    public static String unitFormat(int value) {
         // Pads 0–9 to two digits. Negatives and values of 10 or more are left as they are.
-        return taram >= 0 && taram < 10 ? "0" + Integer.toString(taram) : "" + taram;
+        return value >= 0 && value < 10 ? "0" + Integer.toString(value) : "" + value;
     }
 
     /**

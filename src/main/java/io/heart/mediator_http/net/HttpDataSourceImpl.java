@@ -1743,13 +1743,13 @@ public class HttpDataSourceImpl implements HttpDataSource {
 
         // The text parts are built even when their values are empty. The service receives every
         // field on every call.
-        MultipartBody.Part msgIdRequestBody = MultipartBody.Part.createFormData("msgId", msgId);
-        MultipartBody.Part durationRequestBody = MultipartBody.Part.createFormData("duration", duration);
-        MultipartBody.Part msgRequestBody = MultipartBody.Part.createFormData("replyMsg", msg);
+        MultipartBody.Part msgIdPart = MultipartBody.Part.createFormData("msgId", msgId);
+        MultipartBody.Part durationPart = MultipartBody.Part.createFormData("duration", duration);
+        MultipartBody.Part replyMsgPart = MultipartBody.Part.createFormData("replyMsg", msg);
 
         RetrofitFactory.getRetrofit(Host.APP)
                 .create(IMusicService.class)
-                .requestReply(audioPart, msgIdRequestBody, durationRequestBody, msgRequestBody)
+                .requestReply(audioPart, msgIdPart, durationPart, replyMsgPart)
                 .subscribeOn(Schedulers.io())//被观察者运行在IO线程
                 .observeOn(AndroidSchedulers.mainThread())//订阅者处理运行在主线程
                 .subscribe(new NetObserver<HeartBaseResponse>() {

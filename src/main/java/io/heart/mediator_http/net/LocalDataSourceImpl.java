@@ -230,12 +230,12 @@ public class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public void setQuestionAdvice(boolean is) {
+    public void setQuestionAdvice(boolean advice) {
         // Memory and storage both get 1 or 2, so 0 can only come from a value that was never
         // written. The event is posted only when the tip is turned on.
-        isQuestionAdvice = is ? 1 : 2;
-        PreUtils.putInt(BaseApp.getApplication(), ISQUESTIONADVICE, is ? 1 : 2);
-        if (is) {
+        isQuestionAdvice = advice ? 1 : 2;
+        PreUtils.putInt(BaseApp.getApplication(), ISQUESTIONADVICE, advice ? 1 : 2);
+        if (advice) {
             EventBus.getDefault().post(IConstantUser.BROADCAST_LOCAL_QUESTION_ADVICE);
         }
     }

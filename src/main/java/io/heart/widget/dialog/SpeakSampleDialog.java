@@ -18,7 +18,7 @@ public class SpeakSampleDialog {
     private AlertDialog alertDialog;
 
     private TextView mTitle;
-    public TextView mContext;
+    public TextView mContent;
     private TextView mConfirm;
     private TextView mCancel;
     private View.OnClickListener onConfirm;
@@ -34,7 +34,7 @@ public class SpeakSampleDialog {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.widget_dialog_sample, null);
         mTitle = view.findViewById(R.id.dialog_title);
-        mContext = view.findViewById(R.id.dialog_content);
+        mContent = view.findViewById(R.id.dialog_content);
         mCancel = view.findViewById(R.id.dialog_cancel);
         mConfirm = view.findViewById(R.id.dialog_confirm);
         mConfirm.setOnClickListener(v -> {
@@ -76,7 +76,7 @@ public class SpeakSampleDialog {
     }
 
     public SpeakSampleDialog withContentVisibility(int visibility) {
-        mContext.setVisibility(visibility);
+        mContent.setVisibility(visibility);
         return this;
     }
 
@@ -85,19 +85,19 @@ public class SpeakSampleDialog {
      * Setting content also forces it visible, overriding an earlier withContentVisibility.
      */
     public SpeakSampleDialog withContext(CharSequence context) {
-        mContext.setVisibility(View.VISIBLE);
-        mContext.setText(context);
+        mContent.setVisibility(View.VISIBLE);
+        mContent.setText(context);
         return this;
     }
 
     public SpeakSampleDialog withBoldMessage(boolean bold) {
-        TextPaint paint = mContext.getPaint();
+        TextPaint paint = mContent.getPaint();
         paint.setFakeBoldText(bold);
         return this;
     }
 
     public SpeakSampleDialog setContentColor(int color) {
-        mContext.setTextColor(color);
+        mContent.setTextColor(color);
         return this;
     }
 
@@ -127,7 +127,7 @@ public class SpeakSampleDialog {
     }
 
     public SpeakSampleDialog setMaxMessageLine(int maxlLine) {
-        mContext.setMaxLines(maxlLine);
+        mContent.setMaxLines(maxlLine);
         return this;
     }
 

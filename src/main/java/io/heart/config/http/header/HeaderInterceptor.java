@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * and ts headers.
  */
 public class HeaderInterceptor implements Interceptor {
-    URLWhiteList uRlWhileList = new URLWhiteList();
+    URLWhiteList urlWhiteList = new URLWhiteList();
     String jsonMediaType = "application/json;charset=UTF-8";
     String formMediaType = "application/x-www-form-urlencoded";
     private static final Charset UTF8 = Charset.forName("UTF-8");
@@ -81,11 +81,11 @@ public class HeaderInterceptor implements Interceptor {
 
         // Always appended, even if already present, so retried or re-intercepted requests
         // accumulate duplicates.
-        String s1 = "__app=freedomspeak";
+        String appParam = "__app=freedomspeak";
         if (!mUrl.contains("?")) {
-            mUrl = mUrl + "?" + s1;
+            mUrl = mUrl + "?" + appParam;
         } else {
-            mUrl = mUrl + "&" + s1;
+            mUrl = mUrl + "&" + appParam;
         }
 
         builder.url(mUrl);
@@ -114,10 +114,10 @@ public class HeaderInterceptor implements Interceptor {
         String baseUrl = httpUrl.encodedPath();
         boolean postflag = false;
         if ("POST".equals(sourceRequest.method())) {
-            String requestParmsd = getRequestBody(sourceRequest);
-            if (!TextUtils.isEmpty(requestParmsd)) {
+            String requestParams = getRequestBody(sourceRequest);
+            if (!TextUtils.isEmpty(requestParams)) {
                 postflag = true;
-                baseUrl = baseUrl + "?" + requestParmsd;
+                baseUrl = baseUrl + "?" + requestParams;
             }
         }
 
@@ -146,18 +146,18 @@ public class HeaderInterceptor implements Interceptor {
      * 解析POST参数
      */
     public String getRequestBody(Request request) {
-        String requestParmsd = "";
+        String requestParams = "";
         RequestBody body = request.body();
         // Returns "" for GET-like requests, bodies without a content type, and media types other
         // than the two exact strings compared below.
         if (body == null || body.contentType() == null) {
-            return requestParmsd;
+            return requestParams;
         }
         String mediaType = body.contentType().toString();
         StringBuilder result = new StringBuilder();
         if (!TextUtils.equals(mediaType, jsonMediaType) &&
                 !TextUtils.equals(mediaType, formMediaType)) {
-            return requestParmsd;
+            return requestParams;
         }
         Buffer requestBuffer = new Buffer();
         try {
@@ -207,8 +207,8 @@ public class HeaderInterceptor implements Interceptor {
             }
         }
         KLog.d("buffer" + sb);
-        requestParmsd = sb.toString();
-        return requestParmsd;
+        requestParams = sb.toString();
+        return requestParams;
     }
 
     /**

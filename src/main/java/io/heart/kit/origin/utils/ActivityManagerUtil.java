@@ -12,7 +12,7 @@ public class ActivityManagerUtil {
     /**
      * @return the name of the calling process, or null when it can't be found
      */
-    public static String ActivityManagerUtil(Context context) {
+    public static String getProcessName(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (manager == null || manager.getRunningAppProcesses() == null) {
             return null;

@@ -80,9 +80,7 @@ public class FlowLayout extends ViewGroup {
         int everyChildTop = getPaddingTop();
 
 
-        // Despite the name, this holds the tallest child height, margins included, in the current
-        // row.
-        int screenWidthMax = 0;//当前行子控件最大高度
+        int rowMaxHeight = 0;//当前行子控件最大高度
         boolean isFlag = true;
 
         for (int i = 0; i < getChildCount(); i++) {
@@ -93,14 +91,14 @@ public class FlowLayout extends ViewGroup {
             //每个子控件的总宽度和总高度
             int everyChildWidth = layoutParams.leftMargin + layoutParams.rightMargin + childWidth;
             int everyChildHeight = layoutParams.topMargin + layoutParams.bottomMargin + childHeight;
-            screenWidthMax = Math.max(screenWidthMax, everyChildHeight);
+            rowMaxHeight = Math.max(rowMaxHeight, everyChildHeight);
             // 判断是否要换行
             if (everyChildLeft + everyChildWidth > selfWidth) {
                 // Wrapped rows start at paddingLeft + paddingRight, not paddingLeft, so they are
                 // indented by the right padding.
                 everyChildLeft = getPaddingLeft() + getPaddingRight();
-                everyChildTop = everyChildTop + screenWidthMax;
-                screenWidthMax = everyChildHeight;
+                everyChildTop = everyChildTop + rowMaxHeight;
+                rowMaxHeight = everyChildHeight;
                 isFlag = false;
             }
             everyChildLeft += everyChildWidth;
@@ -121,7 +119,7 @@ public class FlowLayout extends ViewGroup {
         }
         // The bottom of the last row plus the bottom padding; with no children this equals
         // paddingTop + paddingBottom.
-        childSizeMap.put("allChildHeight", everyChildTop + screenWidthMax + getPaddingBottom());
+        childSizeMap.put("allChildHeight", everyChildTop + rowMaxHeight + getPaddingBottom());
         return childSizeMap;
 
     }

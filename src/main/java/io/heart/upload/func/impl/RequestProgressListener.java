@@ -19,7 +19,7 @@ public abstract class RequestProgressListener implements OnRequestProgressListen
     /**
      * UI线程Handler
      */
-    private final Handler mHandler =  new ResponseHandler(Looper.getMainLooper(), this);
+    private final Handler mHandler =  new ProgressHandler(Looper.getMainLooper(), this);
     /**
      * Posts to the main looper, so subclasses' onProgress runs on the UI thread whatever thread
      * the upload writes on.
@@ -56,11 +56,11 @@ public abstract class RequestProgressListener implements OnRequestProgressListen
      * Static and holding only a weak reference, so queued messages do not keep the listener alive;
      * if it has been collected, pending messages are dropped silently.
      */
-    private static class ResponseHandler extends Handler{
+    private static class ProgressHandler extends Handler{
 
         private final WeakReference<RequestProgressListener> onProgressListener ;
 
-        private ResponseHandler(Looper looper, RequestProgressListener progressListener) {
+        private ProgressHandler(Looper looper, RequestProgressListener progressListener) {
             super(looper);
             this.onProgressListener = new WeakReference<>(progressListener);
         }

@@ -34,21 +34,21 @@ public class AppPageFromManager {
         return appPageFromManager;
     }
 
-    private void remove(String fin) {
+    private void remove(String activityName) {
         if (stack.isEmpty()) {
             return;
         }
-        if (!stack.contains(fin)) {
+        if (!stack.contains(activityName)) {
             return;
         }
         // Fast path: finishing the top screen just pops it.
-        if (fin.equals(stack.get(stack.size() - 1))) {
+        if (activityName.equals(stack.get(stack.size() - 1))) {
             stack.remove(stack.size() - 1);
             return;
         }
         // Otherwise the stack is cut to end at that screen, keeping it and everything below and
         // dropping everything above.
-        int index = stack.indexOf(fin);
+        int index = stack.indexOf(activityName);
         index++;
         if (index > stack.size()) {
             index = stack.size();
