@@ -143,12 +143,12 @@ public class ChangeChannelNameDialog extends BaseDialogFragment<LayoutChangeChan
      */
     public void requestChange() {
         if (viewModel.mComponents != null && viewModel.mComponents.size() > 0) {
-            ChannelNameComponent labelComponent = (ChannelNameComponent) viewModel.mComponents.get(0);
-            if (TextUtils.isEmpty(labelComponent.getName())) {
+            ChannelNameComponent nameComponent = (ChannelNameComponent) viewModel.mComponents.get(0);
+            if (TextUtils.isEmpty(nameComponent.getName())) {
                 ToastUtil.showToast(getActivity(), "频道名不能为空！");
                 return;
             }
-            viewModel.requestChangeLabel(channelBean.getId(), labelComponent.getName(), new RequestHandler<HeartBaseResponse<EditChannelBean>>() {
+            viewModel.requestChangeName(channelBean.getId(), nameComponent.getName(), new RequestHandler<HeartBaseResponse<EditChannelBean>>() {
                 @Override
                 public void onError(String errorMsg) {
                     ToastUtil.showToast(getContext(), errorMsg);
@@ -161,7 +161,7 @@ public class ChangeChannelNameDialog extends BaseDialogFragment<LayoutChangeChan
                     if (response.getResultCode() == 0) {
                         // Updates the shared bean before posting the event, so listeners that
                         // refresh see the new name.
-                        channelBean.setName(labelComponent.getName());
+                        channelBean.setName(nameComponent.getName());
                         EventBus.getDefault().post(new ChangeChannelEvent());
                         ToastUtil.showToast(getContext(), "修改成功");
                         dismiss();

@@ -183,8 +183,8 @@ public class OnlineDialog extends BaseDialogFragment<LayoutOnlineBinding, Online
         });
     }
 
-    public void requestList(String uid) {
-        viewModel.requestList(uid, new RequestHandler<HeartBaseResponse<OnlineMemberBean>>() {
+    public void requestList(String channelId) {
+        viewModel.requestList(channelId, new RequestHandler<HeartBaseResponse<OnlineMemberBean>>() {
             @Override
             public void onError(String message) {
                 ToastUtil.showToast(getContext(), message);

@@ -257,9 +257,9 @@ public class ProfileDialog extends BaseDialogFragment<LayoutProfileBinding, Prof
             binding.tvLocation.setVisibility(View.VISIBLE);
             // Only the last dash-separated part is shown, e.g. "Guangdong-Shenzhen" shows
             // "Shenzhen".
-            String[] bir = address.split("-");
-            if (bir.length > 0) {
-                binding.tvLocation.setText(bir[bir.length - 1]);
+            String[] parts = address.split("-");
+            if (parts.length > 0) {
+                binding.tvLocation.setText(parts[parts.length - 1]);
             }
         } else {
             binding.tvLocation.setVisibility(View.GONE);
@@ -401,8 +401,8 @@ public class ProfileDialog extends BaseDialogFragment<LayoutProfileBinding, Prof
     }
 
     //打招呼,进入聊天群
-    public void requestEnter(String id, String channelId, String anchorUserId) {
-        chatGroupManager.requestRoomEnter(id, channelId, "", false, ChannelType.GROUPCHAT, new ChatGroupEnterManager.OnRequestEnterListener() {
+    public void requestEnter(String chatRoomId, String channelId, String anchorUserId) {
+        chatGroupManager.requestRoomEnter(chatRoomId, channelId, "", false, ChannelType.GROUPCHAT, new ChatGroupEnterManager.OnRequestEnterListener() {
             @Override
             public void enterSucess(ChannelBean bean) {
 

@@ -108,13 +108,13 @@ public class SpeakAgoraManager implements UserEventHandler, AudioEventHandler {
     }
 
     /**
-     * i selects the mic action: 0 opens the mic on the server, 1 starts speaking, 2 stops
+     * action selects the mic action: 0 opens the mic on the server, 1 starts speaking, 2 stops
      * speaking, and 3 closes the mic. After the switch, a finished speaking span (start and end
      * both non-zero) is reported once, and both timestamps are then reset to 0.
      */
-    public void agoraRecoder(int i, boolean isIMStopMicro,boolean isOutChannel) {
-        KLog.e("agora", i + "录音广播设置" + isIMStopMicro);
-        switch (i) {
+    public void agoraRecoder(int action, boolean isIMStopMicro,boolean isOutChannel) {
+        KLog.e("agora", action + "录音广播设置" + isIMStopMicro);
+        switch (action) {
             case 0:
                 if (networkPresenter == null) {
                     return;

@@ -88,14 +88,14 @@ public class SpeakDialogManager {
                         speakHelloView.dismiss(false, false);
                     }
                 });
-                speakHelloView.setListener((isAccept, isCancel, imVolumeBean1) -> {
+                speakHelloView.setListener((isTouch, isAgree, volumeBean) -> {
                     // Removes the head only after the user or the player dismisses the dialog, so
                     // the next message shows strictly after this one closes.
                     if (!emMessageList.isEmpty()) {
                         emMessageList.remove(0);
                     }
                     if (helloListener != null) {
-                        helloListener.onDismiss(isAccept, isCancel, imVolumeBean1);
+                        helloListener.onDismiss(isTouch, isAgree, volumeBean);
                     }
                     showHelloDialog();
 

@@ -24,7 +24,7 @@ public class SpeakVadManager implements VadAudioStateListener {
      * Public and non-volatile, so the double-checked lock in getInstance does not guarantee safe
      * publication across threads.
      */
-    public static SpeakVadManager speakRoomControllerManager;
+    public static SpeakVadManager speakVadManager;
 
     // 房间是否有人正在说话。
     private boolean mPeopleSpeaking;
@@ -66,14 +66,14 @@ public class SpeakVadManager implements VadAudioStateListener {
      * manager, and references held elsewhere become stale.
      */
     public static SpeakVadManager getInstance() {
-        if (speakRoomControllerManager == null) {
+        if (speakVadManager == null) {
             synchronized (SpeakVadManager.class) {
-                if (speakRoomControllerManager == null) {
-                    speakRoomControllerManager = new SpeakVadManager();
+                if (speakVadManager == null) {
+                    speakVadManager = new SpeakVadManager();
                 }
             }
         }
-        return speakRoomControllerManager;
+        return speakVadManager;
     }
 
     @Override
@@ -282,7 +282,7 @@ public class SpeakVadManager implements VadAudioStateListener {
                 stopRecoder();
             }
             releaseRecoder();
-            speakRoomControllerManager = null;
+            speakVadManager = null;
             audioManager = null;
             roomVadMicListener = null;
 

@@ -36,8 +36,8 @@ public class PhoneCountDownManager {
      * 59 and false, t+60 s gives true. With the default 0, it is always true.
      */
     public boolean isNeedRegetCode(){
-        long l = (int) ((System.currentTimeMillis() - countDownTime) / 1000);
-        if(l <= 59){
+        long elapsedSeconds = (int) ((System.currentTimeMillis() - countDownTime) / 1000);
+        if(elapsedSeconds <= 59){
             return false;
         }else{
             return true;

@@ -436,10 +436,10 @@ public class AnswerQuickViewModel extends BaseViewModel<BaseDataFactory>
 
     private String mChatRoomId;
     /**
-     * content 1 also sends the open-box message after a successful join; any other value only
+     * intoType 1 also sends the open-box message after a successful join; any other value only
      * joins.
      */
-    public void joinChatRoom( String chatRoomId, int content)
+    public void joinChatRoom( String chatRoomId, int intoType)
     {
         mChatRoomId = chatRoomId;
         EMClient.getInstance().chatroomManager().joinChatRoom( chatRoomId, new EMValueCallBack<EMChatRoom>()
@@ -459,7 +459,7 @@ public class AnswerQuickViewModel extends BaseViewModel<BaseDataFactory>
                 SpeakMsgHelper.getInstance().init( chatRoomId );
                 // postValue is used because the IM callback may not be on the main thread.
                 lv_join.postValue( true );
-                if ( content == 1 )
+                if ( intoType == 1 )
                 {
                     sendRoomOpenBox();
                 }

@@ -41,7 +41,7 @@ public class ChangeChannelLabelViewModel extends BaseViewModel<BaseDataFactory> 
     /**
      * 编辑房间标签
      */
-    public void requestChangeLabel(String roomName, String location, String job, String interest, String citySelect, RequestHandler handler){
+    public void requestChangeLabel(String roomId, String location, String job, String interest, String citySelect, RequestHandler handler){
         // Blank location, job and interest are sent as "" rather than left unset, so the tag
         // always carries all three fields; the city code is set only when non-empty.
         CreateChannelRequestBean bean = new CreateChannelRequestBean();
@@ -67,6 +67,6 @@ public class ChangeChannelLabelViewModel extends BaseViewModel<BaseDataFactory> 
         if (!TextUtils.isEmpty(citySelect)){
             bean.setCityCode(citySelect);
         }
-        model.requestEditChannel(roomName,bean,handler);
+        model.requestEditChannel(roomId,bean,handler);
     }
 }

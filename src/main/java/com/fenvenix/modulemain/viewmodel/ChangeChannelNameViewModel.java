@@ -36,9 +36,9 @@ public class ChangeChannelNameViewModel extends BaseViewModel<BaseDataFactory> {
     }
 
     /**
-     * Despite the name, this sends only the new name; the request carries no tag or city code.
+     * Sends only the new name; the request carries no tag or city code.
      */
-    public void requestChangeLabel(String roomId, String name, RequestHandler handler){
+    public void requestChangeName(String roomId, String name, RequestHandler handler){
         CreateChannelRequestBean bean = new CreateChannelRequestBean();
         bean.setName(name);
         model.requestEditChannel(roomId,bean,handler);

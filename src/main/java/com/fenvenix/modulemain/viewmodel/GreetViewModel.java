@@ -99,7 +99,7 @@ public class GreetViewModel extends BaseViewModel<BaseDataFactory> {
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
-                public void onCompletion(MediaPlayer readyVideoUrlmediaPlayer) {
+                public void onCompletion(MediaPlayer mp) {
                     lv_complete.setValue(true);
                 }
             });
@@ -110,9 +110,9 @@ public class GreetViewModel extends BaseViewModel<BaseDataFactory> {
                     KLog.e("xujm", "数值：" + mediaPlayer.getDuration());
                     // The duration is in milliseconds and rounded to whole seconds. For example,
                     // 2600 ms becomes 2.6 and then 3, and 2400 ms becomes 2.
-                    float mm = mediaPlayer.getDuration();
-                    mm = mm / 1000;
-                    lv_prepare.setValue(Math.round(mm));
+                    float duration = mediaPlayer.getDuration();
+                    duration = duration / 1000;
+                    lv_prepare.setValue(Math.round(duration));
                 }
             });
 
@@ -246,13 +246,13 @@ public class GreetViewModel extends BaseViewModel<BaseDataFactory> {
             return;
         }
         Uri fileUri = Uri.fromFile(new File(Constants.PATH_GREET));
-        ImVolumeBean imInviteBean = new ImVolumeBean();
-        imInviteBean.setUserId(getUserInfo().getUserId());
-        imInviteBean.setToUserId(lv_userId.getValue().getUserId());
-        imInviteBean.setAvatar(getUserInfo().getAvatar());
-        imInviteBean.setNickName(getUserInfo().getUserName());
-        imInviteBean.setGreetingId(greetId);
-        SpeakMsgHelper.getInstance().sendGreetMessage(fileUri, duration, imInviteBean, new OnMsgCallBack() {
+        ImVolumeBean imVolumeBean = new ImVolumeBean();
+        imVolumeBean.setUserId(getUserInfo().getUserId());
+        imVolumeBean.setToUserId(lv_userId.getValue().getUserId());
+        imVolumeBean.setAvatar(getUserInfo().getAvatar());
+        imVolumeBean.setNickName(getUserInfo().getUserName());
+        imVolumeBean.setGreetingId(greetId);
+        SpeakMsgHelper.getInstance().sendGreetMessage(fileUri, duration, imVolumeBean, new OnMsgCallBack() {
             @Override
             public void onSuccess(EMMessage message) {
                 KLog.e("HeartIM", "语音发送成功");

@@ -73,13 +73,13 @@ public class InviteSearchViewModel extends BaseViewModel<BaseDataFactory> {
     }
 
     /**
-     * Invites user s into the current channel through the server; like requestWX it requires a
+     * Invites user userId into the current channel through the server; like requestWX it requires a
      * non-null channel bean.
      */
-    public void requestInviteApp(String s, RequestHandler handler) {
+    public void requestInviteApp(String userId, RequestHandler handler) {
         RoomUserIdRequestBean roomUserIdRequestBean = new RoomUserIdRequestBean();
         roomUserIdRequestBean.setRoomId(getChannelBean().getId());
-        roomUserIdRequestBean.setUserId(s);
+        roomUserIdRequestBean.setUserId(userId);
         model.requestInviteApp(roomUserIdRequestBean, handler);
     }
 

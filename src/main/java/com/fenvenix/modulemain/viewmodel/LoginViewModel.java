@@ -51,8 +51,8 @@ public class LoginViewModel extends BaseViewModel<BaseDataFactory> {
         model.requestCheckPhone(loginRequestBean, handler);
     }
 
-    public void requestLogin(String phone, String code, int errorCode, String channelId, RequestHandler handler) {
-        LoginRequestBean loginRequestBean = new LoginRequestBean(phone, code, channelId, errorCode);
+    public void requestLogin(String phone, String code, int isChecked, String installParam, RequestHandler handler) {
+        LoginRequestBean loginRequestBean = new LoginRequestBean(phone, code, installParam, isChecked);
         model.requestLogin(loginRequestBean, handler);
     }
 

@@ -642,8 +642,8 @@ public class MainViewModel extends BaseViewModel<BaseDataFactory> implements ICo
 
 
     @Override
-    public void onReceiveMatchMsg(int usrid, EMMessage message) {
-        KLog.e("HeartIM", usrid + "收到语音匹配长连message----");
+    public void onReceiveMatchMsg(int type, EMMessage message) {
+        KLog.e("HeartIM", type + "收到语音匹配长连message----");
         // Match messages older than 20 s (20 * 1000 ms) are dropped so that an out-of-date match
         // never pops up.
         long time = 20 * 1000;
@@ -654,7 +654,7 @@ public class MainViewModel extends BaseViewModel<BaseDataFactory> implements ICo
         ThreadManager.getInstance().runOnMainThread(()-> {
             // The ext must hold a "data" entry. Parsing and showing the dialogs run on the main
             // thread because they touch views.
-            onMatchMsg(usrid, message.ext().get("data").toString());
+            onMatchMsg(type, message.ext().get("data").toString());
         });
     }
 
@@ -662,9 +662,9 @@ public class MainViewModel extends BaseViewModel<BaseDataFactory> implements ICo
      * 300100 shows an incoming match to the receiving side, and 300101 tells the open accept view
      * that the match was rejected. Any other code is ignored.
      */
-    public void onMatchMsg(int usrid, String msg) {
-        KLog.e("HeartIM", usrid + "弹幕消息message----" + msg.toString());
-        switch (usrid) {
+    public void onMatchMsg(int type, String msg) {
+        KLog.e("HeartIM", type + "弹幕消息message----" + msg.toString());
+        switch (type) {
             case Constants.SPEAK_MATCH_USER:
                 /**弹出匹配用户*/
                 VibrateUtil.starVibrate();

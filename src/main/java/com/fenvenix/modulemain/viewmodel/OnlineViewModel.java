@@ -22,15 +22,15 @@ public class OnlineViewModel extends BaseViewModel<BaseDataFactory> {
         super(application, mActivity, model);
     }
 
-    public void requestList(String userId, RequestHandler requestHandler) {
-        model.requestChannelOnline(userId, requestHandler);
+    public void requestList(String channelId, RequestHandler requestHandler) {
+        model.requestChannelOnline(channelId, requestHandler);
     }
 
     /**
      * follow is sent as given inside FollowRequestBean; this class adds no checks on its value.
      */
-    public void requestFollow(String channelId, int follow, RequestHandler requestHandler) {
-        FollowRequestBean followRequestBean = new FollowRequestBean(channelId, follow);
+    public void requestFollow(String userId, int follow, RequestHandler requestHandler) {
+        FollowRequestBean followRequestBean = new FollowRequestBean(userId, follow);
         model.requestChangeFollow(followRequestBean, requestHandler);
     }
 

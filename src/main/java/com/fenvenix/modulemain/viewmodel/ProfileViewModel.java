@@ -47,10 +47,10 @@ public class ProfileViewModel extends BaseViewModel<BaseDataFactory> {
     }
 
     /**
-     * follow is passed unchanged to FollowRequestBean with the channel id.
+     * follow is passed unchanged to FollowRequestBean with the user id.
      */
-    public void requestChangeFollow(String channelId, int follow, RequestHandler requestHandler) {
-        FollowRequestBean followRequestBean = new FollowRequestBean(channelId, follow);
+    public void requestChangeFollow(String userId, int follow, RequestHandler requestHandler) {
+        FollowRequestBean followRequestBean = new FollowRequestBean(userId, follow);
         model.requestChangeFollow(followRequestBean, requestHandler);
     }
 

@@ -41,10 +41,10 @@ public class ShieldListViewModel extends BaseViewModel<BaseDataFactory> {
      * The first argument goes into the id field and the second into the user id field, the same
      * order requestLock uses.
      */
-    public void requestUnLock(String userId,String objectBId, RequestHandler mUnLockHandler) {
+    public void requestUnLock(String channelId,String userId, RequestHandler mUnLockHandler) {
         LockRequestBean bean = new LockRequestBean();
-        bean.setId(userId);
-        bean.setUserId(objectBId);
+        bean.setId(channelId);
+        bean.setUserId(userId);
         model.requestUnlock(bean, mUnLockHandler);
     }
 

@@ -132,14 +132,14 @@ public class SpeakChatViewModel extends BaseViewModel<BaseDataFactory> implement
             return;
         }
         KLog.e("HeartIM", "开始加入房间");
-        String chanelId = model.getChannelBean().getChatRoomId();
-        EMClient.getInstance().chatroomManager().joinChatRoom(chanelId, new EMValueCallBack<EMChatRoom>() {
+        String chatRoomId = model.getChannelBean().getChatRoomId();
+        EMClient.getInstance().chatroomManager().joinChatRoom(chatRoomId, new EMValueCallBack<EMChatRoom>() {
             @Override
             public void onSuccess(EMChatRoom emChatRoom) {
                 KLog.e("HeartIM", "加入房间成功");
                 // The message helper is initialised only after the join succeeds, with the room id
                 // that was joined.
-                SpeakMsgHelper.getInstance().init(chanelId);
+                SpeakMsgHelper.getInstance().init(chatRoomId);
             }
 
             @Override

@@ -42,13 +42,13 @@ public class EnterRatioFrameEvaluator implements TypeEvaluator {
                 //保证交错结构
                 offsetX = (int) (offsetUnit * Math.cos(frame2.mAngle));
                 offsetY = (int) (offsetUnit * Math.sin(frame2.mAngle));
-                int x = (int) (frame1.mLeft + (frame2.mLeft - frame1.mLeft) * fraction - offsetX);
-                int y = (int) (frame1.mTop + (frame2.mTop - frame1.mTop) * fraction - offsetY);
+                int left = (int) (frame1.mLeft + (frame2.mLeft - frame1.mLeft) * fraction - offsetX);
+                int top = (int) (frame1.mTop + (frame2.mTop - frame1.mTop) * fraction - offsetY);
                 // The same offset is subtracted from right and bottom, so the frame moves without
                 // resizing.
-                int width = (int) (frame1.mRight + (frame2.mRight - frame1.mRight) * fraction - offsetX);
-                int height = (int) (frame1.mBottom + (frame2.mBottom - frame1.mBottom) * fraction - offsetY);
-                currentFrame.add(new RatioFrame(x, y, width, height));
+                int right = (int) (frame1.mRight + (frame2.mRight - frame1.mRight) * fraction - offsetX);
+                int bottom = (int) (frame1.mBottom + (frame2.mBottom - frame1.mBottom) * fraction - offsetY);
+                currentFrame.add(new RatioFrame(left, top, right, bottom));
             }
         }
 

@@ -30,7 +30,7 @@ public class OnlineRecyclerView extends RecyclerView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        get(false);
+        setPagerNoScroll(false);
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchStartX = ev.getX();
@@ -41,15 +41,15 @@ public class OnlineRecyclerView extends RecyclerView {
                 float y = ev.getY();
                 //这里最好用 mTouchSlop 来判断
                 if (Math.abs(x - touchStartX) >= Math.abs(y - touchStartY)) {
-                    get(true);
+                    setPagerNoScroll(true);
                 } else {
-                    get(false);
+                    setPagerNoScroll(false);
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 touchStartX = 0;
                 touchStartY = 0;
-                get(false);
+                setPagerNoScroll(false);
                 break;
             case MotionEvent.ACTION_CANCEL:
                 break;
@@ -61,7 +61,7 @@ public class OnlineRecyclerView extends RecyclerView {
      * Walks up the parents and caches the OnlineViewPager it finds in mViewParent, so later
      * calls reuse it. With no OnlineViewPager above, it stops at a null parent.
      */
-    private void get(boolean flag) {
+    private void setPagerNoScroll(boolean noScroll) {
         if(mViewParent == null){
             mViewParent = getParent();
         }else if(!(mViewParent instanceof OnlineViewPager)){
@@ -69,9 +69,9 @@ public class OnlineRecyclerView extends RecyclerView {
         }
         // Stops at the first OnlineViewPager found.
         if(mViewParent instanceof OnlineViewPager){
-            ((OnlineViewPager)mViewParent).setNoScroll(flag);
+            ((OnlineViewPager)mViewParent).setNoScroll(noScroll);
         }else if(mViewParent != null){
-            get(flag);
+            setPagerNoScroll(noScroll);
         }
     }
 }

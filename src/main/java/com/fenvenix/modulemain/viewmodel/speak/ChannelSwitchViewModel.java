@@ -50,15 +50,15 @@ public class ChannelSwitchViewModel extends BaseViewModel<BaseDataFactory> imple
     }
     /**
      * Pages through channel members 20 at a time; cursor comes from the caller, and an empty or
-     * null roleType is sent as an empty "query" so the key is always present.
+     * null keyword is sent as an empty "query" so the key is always present.
      */
-    public void requestList(String channelId,String cursor, String roleType,RequestHandler handler) {
+    public void requestList(String channelId,String cursor, String keyword,RequestHandler handler) {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", channelId);
         params.put("cursor", cursor);
         params.put("count", "20");
-        if (!TextUtils.isEmpty(roleType)){
-            params.put("query", roleType);
+        if (!TextUtils.isEmpty(keyword)){
+            params.put("query", keyword);
         }else{
             params.put("query", "");
         }

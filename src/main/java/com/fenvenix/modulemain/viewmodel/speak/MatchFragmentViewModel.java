@@ -81,10 +81,10 @@ public class MatchFragmentViewModel extends BaseViewModel<BaseDataFactory> {
         model.requestAvatars(map,handler);
     }
 
-    public void requestMatchSwitch(boolean nextPodcast,RequestHandler handler) {
+    public void requestMatchSwitch(boolean isOpen,RequestHandler handler) {
         MatchSwitchRequestBean requestBean = new MatchSwitchRequestBean();
-        // The switch is sent as an int status, 1 when nextPodcast is true and 0 otherwise.
-        requestBean.setStatus(nextPodcast?1:0);
+        // The switch is sent as an int status, 1 when isOpen is true and 0 otherwise.
+        requestBean.setStatus(isOpen?1:0);
         model.requestMatchSwitch(requestBean,handler);
     }
     public void requestSwitchStatus(RequestHandler handler) {
