@@ -940,13 +940,13 @@ public class AnswerQuickActivity extends BaseActivity<ActivityAnswerQuickBinding
      * 申请权限后开启或关闭盒子
      */
     @SuppressLint("CheckResult")
-    public void requestPermissions(int i) {
+    public void requestPermissions(int toggle) {
         RxPermissions rxPermissions = new RxPermissions(mActivity);
         // Both record-audio and storage permissions must be granted before the box is toggled.
         // requestEachCombined emits one combined result.
         rxPermissions.requestEachCombined(REQUESTED_PERMISSIONS).subscribe(permission -> {
                     if (permission.granted) {
-                        requestToggle(i);
+                        requestToggle(toggle);
                     } else if (!permission.granted) {
                         ToastUtil.showToast(mActivity, "不开启麦克风权限，别人听不见你的讲话哦");
                     }

@@ -22,6 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvenix.modulemain.BR;
 import com.fenvenix.modulemain.R;
 import com.fenvenix.modulemain.app.MainViewModelFactory;
+import com.fenvenix.modulemain.constants.Constants;
 import com.fenvenix.modulemain.databinding.ActivityLoginBinding;
 import com.fenvenix.modulemain.event.WXCodeEvent;
 import com.fenvenix.modulemain.utils.NetworkUtil;
@@ -179,7 +180,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
             return;
         }
         SendAuth.Req req = new SendAuth.Req();
-        req.scope = "snsapi_userinfo";
+        req.scope = Constants.APP_SNSAPI;
         req.state = "none";
         api.sendReq(req);
     }

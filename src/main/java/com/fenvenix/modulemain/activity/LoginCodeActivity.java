@@ -40,7 +40,7 @@ public class LoginCodeActivity extends BaseActivity<ActivityLoginCodeBinding, Lo
     private String phone;
     private boolean isBind;
     private int isChecked;
-    // OpenInstall's install params; the SDK stand-in offers no install query, so none is sent.
+    // OpenInstall's install params; never filled here, so none is sent.
     private String installParam;
     private Disposable countDown;
 

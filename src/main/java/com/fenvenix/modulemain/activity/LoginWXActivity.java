@@ -141,14 +141,14 @@ public class LoginWXActivity extends BaseActivity<ActivityLoginWxBinding, LoginW
             }
 
             @Override
-            public void onSucceed(HeartBaseResponse<FileBean> data) {
-                if (data.getResultCode() == 0 && data.getData() != null && !TextUtils.isEmpty(data.getData().getFileName())) {
+            public void onSucceed(HeartBaseResponse<FileBean> response) {
+                if (response.getResultCode() == 0 && response.getData() != null && !TextUtils.isEmpty(response.getData().getFileName())) {
                     //上传成功后，再去请求更改资料接口
                     picPath = null;
-                    viewModel.lv_pic.setValue(data.getData().getFileName());
-                    editUserInfo(data.getData().getFileName());
+                    viewModel.lv_pic.setValue(response.getData().getFileName());
+                    editUserInfo(response.getData().getFileName());
                 } else {
-                    ToastUtil.showToast(mActivity, data.getMsg());
+                    ToastUtil.showToast(mActivity, response.getMsg());
                 }
             }
         });

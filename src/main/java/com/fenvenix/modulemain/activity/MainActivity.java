@@ -64,6 +64,7 @@ import io.heart.kit.base.BaseActivity;
 import io.heart.kit.base.livedatas.BusEvent;
 import io.heart.kit.base.livedatas.LiveDataBus;
 import io.heart.kit.origin.BaseApp;
+import io.heart.kit.origin.IAppConstant;
 import io.heart.kit.utils.NoDoubleClickListener;
 import io.heart.kit.utils.ToastUtil;
 import io.heart.speak_resource.player.SoundHelper;
@@ -353,7 +354,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeFront(String event) {
-        if (TextUtils.equals(event, "app.switch.onresume")) {
+        if (TextUtils.equals(event, IAppConstant.APP_SWITCH_RESUME)) {
             //延迟两秒
             if (viewModel.getUserInfo() == null) {
                 return;

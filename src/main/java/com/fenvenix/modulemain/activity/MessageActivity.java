@@ -132,7 +132,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding, Messag
 
         //头部
         View headerView = LayoutInflater.from(mActivity).inflate(R.layout.layout_system_message, null);
-        iv_red = (ImageView) headerView.findViewById(R.id.iv_red);
+        iv_red = headerView.findViewById(R.id.iv_red);
         headerView.setOnClickListener(listener);
         mAdapter.addHeaderView(headerView);
 

@@ -17,6 +17,7 @@ import io.heart.heart_imageload.GlideUtils;
 import io.heart.kit.base.BaseActivity;
 import io.heart.kit.utils.DateFormatUtils;
 import io.heart.kit.utils.NoDoubleClickListener;
+import io.heart.mediator_http.net.IConstantUser;
 import io.heart.widget.sharepre.SpeakSharePre;
 import io.speak.mediator_bean.responsebean.UserInfoBean;
 
@@ -101,7 +102,7 @@ public class MineActivity extends BaseActivity<ActivityMineBinding, MineViewMode
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUserInfo(String action) {
         switch (action) {
-            case "com.example.heartmusic.data.IConstantUser.BROADCAST_LOCAL_USER_INFO_UPDATED":
+            case IConstantUser.BROADCAST_LOCAL_USER_INFO_UPDATED:
                 setUserInfo();
                 break;
         }

@@ -30,6 +30,7 @@ import io.heart.kit.origin.BaseApp;
 import io.heart.kit.utils.NoDoubleClickListener;
 import io.heart.kit.utils.ToastUtil;
 import io.heart.kit_picture.ImageSelectUtils;
+import io.heart.mediator_http.net.IConstantUser;
 import io.heart.widget.sharepre.SpeakSharePre;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -156,9 +157,9 @@ public class PersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding,P
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode==RESULT_OK){
-            // 188 is the request code the single-image selection is matched on; other results are
-            // ignored.
-            if (requestCode==188){
+            // ImageSelectUtils.REQUEST_CODE is the request code the single-image selection is
+            // matched on; other results are ignored.
+            if (requestCode == ImageSelectUtils.REQUEST_CODE){
                 List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                 // Only the first selected item is used, and its compressed path is uploaded, so
                 // selection must return at least one item with compression on.
@@ -177,10 +178,10 @@ public class PersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding,P
             }
 
             @Override
-            public void onSucceed(HeartBaseResponse<FileBean> data) {
-                if (data.getResultCode() == 0) {
-                    if (data.getData()!=null){
-                        String fileName = data.getData().getFileName();
+            public void onSucceed(HeartBaseResponse<FileBean> response) {
+                if (response.getResultCode() == 0) {
+                    if (response.getData()!=null){
+                        String fileName = response.getData().getFileName();
                         if (!TextUtils.isEmpty(fileName)) {
                             //上传文件成功后，再去请求更改资料接口
                             viewModel.requestEditUserInfo(fileName,birthday,address,hometown);
@@ -196,7 +197,7 @@ public class PersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding,P
         switch (action){
             // Only this exact action string refreshes the header; other posted strings are
             // ignored.
-            case "com.example.heartmusic.data.IConstantUser.BROADCAST_LOCAL_USER_INFO_UPDATED":
+            case IConstantUser.BROADCAST_LOCAL_USER_INFO_UPDATED:
                 setUserInfo();
                 break;
         }
@@ -244,7 +245,7 @@ public class PersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding,P
             viewModel.requestEditUserInfo("",birthday,address,hometown);
         })
                 .setRangDate(startDate,endDate)
-                .setDate(getData(2020,5,4));
+                .setDate(getDate(2020,5,4));
 
         if (!TextUtils.isEmpty(viewModel.getUserInfo().getBirthday())){
             String[] split = viewModel.getUserInfo().getBirthday().split("-");
@@ -256,7 +257,7 @@ public class PersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding,P
                     for (int i = 0; i < split.length; i++) {
                         dates[i] = Integer.parseInt(split[i]);
                     }
-                    pickerBuilder.setDate(getData(dates[0],dates[1]-1,dates[2]));
+                    pickerBuilder.setDate(getDate(dates[0],dates[1]-1,dates[2]));
                 }      catch (Exception e) {
                     e.getMessage();
                 }
@@ -264,7 +265,7 @@ public class PersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding,P
         }
         else {
             // With no stored birthday the picker opens on 20 June 1999, since month 5 is June.
-            pickerBuilder.setDate(getData(1999,5,20));
+            pickerBuilder.setDate(getDate(1999,5,20));
         }
 
         TimePickerView pickerView = pickerBuilder
@@ -303,7 +304,7 @@ public class PersonInfoActivity extends BaseActivity<ActivityPersonInfoBinding,P
     /**
      * m is a zero-based Calendar month; the time of day stays at the current time.
      */
-    public Calendar getData(int y,int m,int d){
+    public Calendar getDate(int y,int m,int d){
         Calendar calendar = Calendar.getInstance();//系统当前时间
         calendar.set(y,m,d);//直接设置
         return calendar;

@@ -106,8 +106,7 @@ public class ProvinceActivity extends BaseActivity<ActivityProvinceBinding,Provi
         MainViewModelFactory baseViewModelFactory = MainViewModelFactory.getInstance(getApplication(), this);
         // The view model is built directly, not through ViewModelProviders, so a new instance is
         // made each time this runs.
-        ProvinceViewModel provinceViewModel = new ProvinceViewModel(getApplication(),this,
+        return new ProvinceViewModel(getApplication(),this,
                 baseViewModelFactory.getmBaseDataFactory());
-        return provinceViewModel;
     }
 }

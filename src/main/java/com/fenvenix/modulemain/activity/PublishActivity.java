@@ -21,6 +21,7 @@ import com.fenvenix.modulemain.viewmodel.PublishViewModel;
 
 import io.heart.kit.base.AppManager;
 import io.heart.kit.base.BaseActivity;
+import io.heart.kit.origin.IAppConstant;
 import io.heart.kit.utils.NoDoubleClickListener;
 import io.heart.kit.utils.ToastUtil;
 import io.heart.track.DataTrackHelper;
@@ -164,14 +165,14 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding,Publish
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUserInfo(String action){
         switch (action){
-            case "app.switch.front":
+            case IAppConstant.APP_SWITCH_FRONT:
                 // Foreground and background events are tracked only while this screen is the
                 // current activity.
                 if (AppManager.getAppManager().getCurrentActivity() instanceof PublishActivity){
                     intoPage("Frontground");
                 }
                 break;
-            case "app.switch.back":
+            case IAppConstant.APP_SWITCH_BACK:
                 if (AppManager.getAppManager().getCurrentActivity() instanceof PublishActivity){
                     outPage("Background");
                 }

@@ -30,6 +30,7 @@ import io.heart.config.http.model.HeartBaseResponse;
 import io.heart.config.http.model.RequestHandler;
 import io.heart.kit.base.AppManager;
 import io.heart.kit.base.BaseActivity;
+import io.heart.kit.origin.IAppConstant;
 import io.heart.kit.utils.DensityUtil;
 import io.heart.kit.utils.MyDecoration;
 import io.heart.kit.utils.NoDoubleClickListener;
@@ -112,29 +113,29 @@ public class PublishedActivity extends BaseActivity<ActivityPublishedBinding, Pu
     public void requestList() {
         viewModel.requestList(cursor, new RequestHandler<HeartBaseResponse<ArrayList<PublishedBean>>>() {
             @Override
-            public void onError(String s) {
-                ToastUtil.showToast(mActivity, s);
+            public void onError(String msg) {
+                ToastUtil.showToast(mActivity, msg);
                 binding.srlPublish.finishRefresh();
                 binding.srlPublish.finishLoadMore();
             }
 
             @Override
-            public void onSucceed(HeartBaseResponse<ArrayList<PublishedBean>> r) {
-                if (r.getResultCode() == 0) {
-                    cursor = r.getCursor();
-                    hasMore = r.isHasMore();
-                    ArrayList<PublishedBean> d = r.getData();
+            public void onSucceed(HeartBaseResponse<ArrayList<PublishedBean>> response) {
+                if (response.getResultCode() == 0) {
+                    cursor = response.getCursor();
+                    hasMore = response.isHasMore();
+                    ArrayList<PublishedBean> data = response.getData();
                     if (isLoad) {
                         binding.srlPublish.finishLoadMore();
-                        mAdapter.addData(d);
+                        mAdapter.addData(data);
                     } else {
                         binding.srlPublish.finishRefresh();
-                        mAdapter.setList(d);
+                        mAdapter.setList(data);
                     }
                 } else {
                     binding.srlPublish.finishRefresh();
                     binding.srlPublish.finishLoadMore();
-                    ToastUtil.showToast(mActivity, r.getMsg());
+                    ToastUtil.showToast(mActivity, response.getMsg());
                 }
                 mAdapter.setEmptyView(R.layout.layout_empty_published);
             }
@@ -144,17 +145,17 @@ public class PublishedActivity extends BaseActivity<ActivityPublishedBinding, Pu
     public void requestMarkDelete(int index) {
         viewModel.requestMarkDelete(mAdapter.getData().get(index).getId(), new RequestHandler<HeartBaseResponse>() {
             @Override
-            public void onError(String s) {
-                ToastUtil.showToast(mActivity, s);
+            public void onError(String msg) {
+                ToastUtil.showToast(mActivity, msg);
             }
 
             @Override
-            public void onSucceed(HeartBaseResponse r) {
-                if (r.getResultCode() == 0) {
+            public void onSucceed(HeartBaseResponse response) {
+                if (response.getResultCode() == 0) {
                     mAdapter.getData().get(index).setStatus(0);
                     mAdapter.notifyItemChanged(index);
                 } else {
-                    ToastUtil.showToast(mActivity, r.getMsg());
+                    ToastUtil.showToast(mActivity, response.getMsg());
                 }
             }
         });
@@ -163,21 +164,21 @@ public class PublishedActivity extends BaseActivity<ActivityPublishedBinding, Pu
     public void requestCheckPublish() {
         viewModel.requestCheckPublish(new RequestHandler<HeartBaseResponse<CheckPublishBean>>() {
             @Override
-            public void onError(String s) {
-                ToastUtil.showToast(mActivity, s);
+            public void onError(String msg) {
+                ToastUtil.showToast(mActivity, msg);
             }
 
             @Override
-            public void onSucceed(HeartBaseResponse<CheckPublishBean> r) {
-                if (r.getResultCode() == 0) {
-                    SpannableString msp = new SpannableString("今天剩余 " + r.getData().getRemained() + " 条");
+            public void onSucceed(HeartBaseResponse<CheckPublishBean> response) {
+                if (response.getResultCode() == 0) {
+                    SpannableString msp = new SpannableString("今天剩余 " + response.getData().getRemained() + " 条");
                     msp.setSpan(new AbsoluteSizeSpan(18, true), 4, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     msp.setSpan(new StyleSpan(Typeface.BOLD), 4, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     msp.setSpan(new ForegroundColorSpan(Color.parseColor("#CC191956")), 4, 6,
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     binding.tvRight.setText(msp);
                 } else {
-                    ToastUtil.showToast(mActivity, r.getMsg());
+                    ToastUtil.showToast(mActivity, response.getMsg());
                 }
             }
         });
@@ -201,12 +202,12 @@ public class PublishedActivity extends BaseActivity<ActivityPublishedBinding, Pu
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUserInfo(String action) {
         switch (action) {
-            case "app.switch.front":
+            case IAppConstant.APP_SWITCH_FRONT:
                 if (AppManager.getAppManager().getCurrentActivity() instanceof PublishedActivity) {
                     intoPage("Frontground");
                 }
                 break;
-            case "app.switch.back":
+            case IAppConstant.APP_SWITCH_BACK:
                 if (AppManager.getAppManager().getCurrentActivity() instanceof PublishedActivity) {
                     outPage("Background");
                 }
@@ -214,13 +215,13 @@ public class PublishedActivity extends BaseActivity<ActivityPublishedBinding, Pu
         }
     }
 
-    public void intoPage(String ac) {
+    public void intoPage(String action) {
         DataTrackHelper.trackWithParam("Into_Page", "UserID", viewModel.getUserInfo().getUserId(),
-                "Time", String.valueOf(System.currentTimeMillis()), "PageName", "MsgPublished", "Action", ac);
+                "Time", String.valueOf(System.currentTimeMillis()), "PageName", "MsgPublished", "Action", action);
     }
 
-    public void outPage(String ac) {
+    public void outPage(String action) {
         DataTrackHelper.trackWithParam("Out_Page", "UserID", viewModel.getUserInfo().getUserId(),
-                "Time", String.valueOf(System.currentTimeMillis()), "PageName", "MsgPublished", "Action", ac);
+                "Time", String.valueOf(System.currentTimeMillis()), "PageName", "MsgPublished", "Action", action);
     }
 }

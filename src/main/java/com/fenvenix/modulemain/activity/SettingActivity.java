@@ -210,7 +210,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
             return;
         }
         SendAuth.Req req = new SendAuth.Req();
-        req.scope = "snsapi_userinfo";
+        req.scope = Constants.APP_SNSAPI;
         req.state = "none";
         api.sendReq(req);
 
@@ -226,10 +226,10 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
 
     private static class MyHandler extends Handler {
         //持有弱引用HandlerActivity,GC回收时会被回收掉.
-        private final WeakReference<Activity> wxEntryActivityWeakReference;
+        private final WeakReference<Activity> activityWeakReference;
 
         public MyHandler(Activity activity) {
-            wxEntryActivityWeakReference = new WeakReference<>(activity);
+            activityWeakReference = new WeakReference<>(activity);
         }
 
         @Override
@@ -238,7 +238,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
             int what = msg.what;
             Bundle bundle = msg.getData();
             //使用WeakReference避免内存泄漏
-            SettingActivity activity = (SettingActivity) wxEntryActivityWeakReference.get();
+            SettingActivity activity = (SettingActivity) activityWeakReference.get();
 
             switch (what) {
                 case 1:

@@ -1,5 +1,6 @@
 package com.fenvenix.modulemain.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -16,6 +17,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.BR;
 import com.fenvenix.modulemain.R;
+import com.fenvenix.modulemain.app.MainModelConstants;
 import com.fenvenix.modulemain.app.MainViewModelFactory;
 import com.fenvenix.modulemain.constants.Constants;
 import com.fenvenix.modulemain.danmu.DanmakuEntity;
@@ -75,8 +77,8 @@ public class SpeakChatActivity extends BaseActivity<ActivitySpeakChatBinding, Sp
     private Disposable waveDisposable;
 
     private final static String[] REQUESTED_PERMISSIONS = {
-            "android.permission.RECORD_AUDIO",
-            "android.permission.WRITE_EXTERNAL_STORAGE"
+            Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
     private static boolean mSelfClick=true;
     protected boolean requestOverlayPermission;
@@ -397,9 +399,9 @@ public class SpeakChatActivity extends BaseActivity<ActivitySpeakChatBinding, Sp
                     // Returns null when the sender is not in the latest member list, and then no
                     // dialog opens. The role argument is 9 when the current user is the channel
                     // host, otherwise 1.
-                    MemberBean userInfoBean = getListUserInfoFromId(danmuInfo.getUserId());
-                    if (userInfoBean != null) {
-                        ProfileDialog.newInstance(userInfoBean.getUser(), userInfoBean.getRole(),
+                    MemberBean memberBean = getListUserInfoFromId(danmuInfo.getUserId());
+                    if (memberBean != null) {
+                        ProfileDialog.newInstance(memberBean.getUser(), memberBean.getRole(),
                                 TextUtils.equals(viewModel.getUserInfo().getUserId(), viewModel.getChannelBean().getHostUserId()) ?
                                         9 : 1).show(mActivity.getSupportFragmentManager());
                     }
@@ -469,8 +471,8 @@ public class SpeakChatActivity extends BaseActivity<ActivitySpeakChatBinding, Sp
         for (String key : frameMap.keySet()) {
             UserVolumeBean volumeBean = frameMap.get(key);
             if (micWave.containsKey(key)) {
-                Integer integer = micWave.get(key);
-                if (integer != null && integer > 0) {
+                Integer volume = micWave.get(key);
+                if (volume != null && volume > 0) {
                     if (lottieList.get(volumeBean.getIndex()) != null) {
                         // A time of 0 means "currently speaking". Any other value records when
                         // silence began and starts a 1 s hide delay.
@@ -799,7 +801,7 @@ public class SpeakChatActivity extends BaseActivity<ActivitySpeakChatBinding, Sp
         MainViewModelFactory factory = MainViewModelFactory.getInstance(getApplication(), this);
         // The model is registered under a shared key so that other components can reach it. Both
         // calls use the same owner and factory, so they return one instance.
-        ModelProviderManager.getModelManager().putModel("SPEAKCHATViewModel", ViewModelProviders.of(this, factory).get(SpeakChatViewModel.class));
+        ModelProviderManager.getModelManager().putModel(MainModelConstants.MAIN_MODEL_SPEAKCHAT, ViewModelProviders.of(this, factory).get(SpeakChatViewModel.class));
         return ViewModelProviders.of(this, factory).get(SpeakChatViewModel.class);
     }
 

@@ -38,6 +38,7 @@ import com.fenvenix.modulemain.adapter.ChatTextAdapter;
 import com.fenvenix.modulemain.adapter.EmojiAdapter;
 import com.fenvenix.modulemain.adapter.SpeakListenerAdapter;
 import com.fenvenix.modulemain.adapter.SpeakUsersAdapter;
+import com.fenvenix.modulemain.app.MainModelConstants;
 import com.fenvenix.modulemain.app.MainViewModelFactory;
 import com.fenvenix.modulemain.constants.Constants;
 import com.fenvenix.modulemain.danmu.DanmakuEntity;
@@ -354,7 +355,7 @@ public class SpeakRoomActivity extends BaseActivity<ActivitySpeakRoomBinding, Sp
 
         speakUsersAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.rl_root) {
-                MemberBean memberBean = (MemberBean) speakUsersAdapter.getData().get(position);
+                MemberBean memberBean = speakUsersAdapter.getData().get(position);
                 showProfile(memberBean.getUser(), memberBean.getRole());
             }
         });
@@ -385,7 +386,7 @@ public class SpeakRoomActivity extends BaseActivity<ActivitySpeakRoomBinding, Sp
         binding.rvListener.setHasFixedSize(true);
         binding.rvListener.setAdapter(listenerAdapter);
         listenerAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MemberBean memberBean = (MemberBean) listenerAdapter.getData().get(position);
+            MemberBean memberBean = listenerAdapter.getData().get(position);
             showProfile(memberBean.getUser(), memberBean.getRole());
         });
     }
@@ -399,7 +400,7 @@ public class SpeakRoomActivity extends BaseActivity<ActivitySpeakRoomBinding, Sp
         chatTextAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                UserInfoBean userInfoBean = ((ChatTextBean) chatTextAdapter.getData().get(position)).getUserInfoBean();
+                UserInfoBean userInfoBean = chatTextAdapter.getData().get(position).getUserInfoBean();
                 if (userInfoBean == null) return;
                 if (view.getId() == R.id.iv_avatar) {
                     int fromRole = TextUtils.equals(viewModel.getChannelBean().getHostUserId(), userInfoBean.getUserId()) ? 9 : 1;
@@ -456,7 +457,7 @@ public class SpeakRoomActivity extends BaseActivity<ActivitySpeakRoomBinding, Sp
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.iv_emoji) {
-                    EaseEmojicon emojicon = (EaseEmojicon) emojiAdapter.getData().get(position);
+                    EaseEmojicon emojicon = emojiAdapter.getData().get(position);
                     onEmojiconInputEvent(EaseSmileUtils.getSmiledText(mActivity, emojicon.getEmojiText()));
                 }
             }
@@ -812,9 +813,9 @@ public class SpeakRoomActivity extends BaseActivity<ActivitySpeakRoomBinding, Sp
     public void initDanmu() {
         mDanMuHelper = new DanMuHelper(mActivity);
         mDanMuHelper.add(binding.speakDanma);
-        mDanMuHelper.setOnDanMuClickListener(userInfoBean -> {
-            if (userInfoBean != null && viewModel.getUserInfo() != null) {
-                MemberBean memberBean = getListUserInfoFromId(userInfoBean.getUserId());
+        mDanMuHelper.setOnDanMuClickListener(danUserBean -> {
+            if (danUserBean != null && viewModel.getUserInfo() != null) {
+                MemberBean memberBean = getListUserInfoFromId(danUserBean.getUserId());
                 if (memberBean != null) {
                     showProfile(memberBean.getUser(), memberBean.getRole());
                 }
@@ -1360,9 +1361,9 @@ public class SpeakRoomActivity extends BaseActivity<ActivitySpeakRoomBinding, Sp
             }
 
             @Override
-            public void onSucceed(HeartBaseResponse<OnlineMemberBean> listHeartBaseResponse) {
-                if (listHeartBaseResponse != null && listHeartBaseResponse.getResultCode() == 0) {
-                    OnlineMemberBean onlineMemberBean = listHeartBaseResponse.getData();
+            public void onSucceed(HeartBaseResponse<OnlineMemberBean> response) {
+                if (response != null && response.getResultCode() == 0) {
+                    OnlineMemberBean onlineMemberBean = response.getData();
                     if (onlineMemberBean != null) {
                         // The list object is reused so that references held elsewhere stay valid.
                         if (allMemberList == null) {
@@ -1397,9 +1398,9 @@ public class SpeakRoomActivity extends BaseActivity<ActivitySpeakRoomBinding, Sp
             }
 
             @Override
-            public void onSucceed(HeartBaseResponse<ArrayList<MemberBean>> checkTextBeanHeartBaseResponse) {
-                if (checkTextBeanHeartBaseResponse != null && checkTextBeanHeartBaseResponse.getResultCode() == 0) {
-                    ArrayList<MemberBean> onlineMemberBeanList = checkTextBeanHeartBaseResponse.getData();
+            public void onSucceed(HeartBaseResponse<ArrayList<MemberBean>> response) {
+                if (response != null && response.getResultCode() == 0) {
+                    ArrayList<MemberBean> onlineMemberBeanList = response.getData();
                     ArrayList<MemberBean> onlineMemberBeanArrayList = new ArrayList<>();
                     // When the local mic is open, the last member of the list is marked as
                     // speaking and moved to index 3, or to the end of a shorter list.
@@ -1427,9 +1428,9 @@ public class SpeakRoomActivity extends BaseActivity<ActivitySpeakRoomBinding, Sp
             }
 
             @Override
-            public void onSucceed(HeartBaseResponse<ArrayList<VoiceBean>> checkTextBeanHeartBaseResponse) {
-                if (checkTextBeanHeartBaseResponse.getResultCode() == 0) {
-                    ArrayList<VoiceBean> voiceBeanList = checkTextBeanHeartBaseResponse.getData();
+            public void onSucceed(HeartBaseResponse<ArrayList<VoiceBean>> response) {
+                if (response.getResultCode() == 0) {
+                    ArrayList<VoiceBean> voiceBeanList = response.getData();
                     if (voiceBeanList == null || voiceBeanList.isEmpty()) return;
                     LinkedList<VoiceBean> linkedList = new LinkedList<>(voiceBeanList);
                     MediaPlayUtil.newInstance().initStatus();
@@ -1467,7 +1468,7 @@ public class SpeakRoomActivity extends BaseActivity<ActivitySpeakRoomBinding, Sp
                     });
                     playVoice(linkedList);
                 } else {
-                    ToastUtil.showToast(mActivity, checkTextBeanHeartBaseResponse.getMsg());
+                    ToastUtil.showToast(mActivity, response.getMsg());
                 }
             }
         });
@@ -1531,11 +1532,11 @@ public class SpeakRoomActivity extends BaseActivity<ActivitySpeakRoomBinding, Sp
     public SpeakRoomViewModel initViewModel() {
         // The view model is cached globally by key, so the room keeps its state when it is
         // recreated.
-        SpeakRoomViewModel speakRoomViewModel = (SpeakRoomViewModel) ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel");
+        SpeakRoomViewModel speakRoomViewModel = (SpeakRoomViewModel) ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM);
         if (speakRoomViewModel == null) {
             //这里使用ViewModelProviders创建
             speakRoomViewModel = ViewModelProviders.of(this, MainViewModelFactory.getInstance(getApplication(), this)).get(SpeakRoomViewModel.class);
-            ModelProviderManager.getModelManager().putModel("SPEAKROOMViewModel", speakRoomViewModel);
+            ModelProviderManager.getModelManager().putModel(MainModelConstants.MAIN_MODEL_SPEAKROOM, speakRoomViewModel);
         }
         return speakRoomViewModel;
     }
@@ -1546,13 +1547,13 @@ public class SpeakRoomActivity extends BaseActivity<ActivitySpeakRoomBinding, Sp
     }
 
     public void reportScale() {
-        String isOpenMic = SpeakVadManager.getInstance().isOpenMic() ? "Open_microphone" : "Close_microphone";
-        DataTrackHelper.trackWithParam("Out_GroupChatPage", "UserID", viewModel.getUserInfo().getUserId(), "ChannelID", viewModel.getChannelBean().getId(), "Time", String.valueOf(System.currentTimeMillis()), "Online_Number", onlineSize + "", "MicType", isOpenMic, "Action", isFront ? "Frontground" : "Background");
+        String micType = SpeakVadManager.getInstance().isOpenMic() ? "Open_microphone" : "Close_microphone";
+        DataTrackHelper.trackWithParam("Out_GroupChatPage", "UserID", viewModel.getUserInfo().getUserId(), "ChannelID", viewModel.getChannelBean().getId(), "Time", String.valueOf(System.currentTimeMillis()), "Online_Number", onlineSize + "", "MicType", micType, "Action", isFront ? "Frontground" : "Background");
     }
 
     public void reportClickMore() {
-        String isOpenMic = SpeakVadManager.getInstance().isOpenMic() ? "Open_microphone" : "Close_microphone";
-        DataTrackHelper.trackWithParam("Click_More_Online_Number_Button", "UserID", viewModel.getUserInfo().getUserId(), "ChannelID", viewModel.getChannelBean().getId(), "Sex", viewModel.getUserInfo().getGender() + "", "Time", String.valueOf(System.currentTimeMillis()), "Online_Number", onlineSize + "", "MicType", isOpenMic);
+        String micType = SpeakVadManager.getInstance().isOpenMic() ? "Open_microphone" : "Close_microphone";
+        DataTrackHelper.trackWithParam("Click_More_Online_Number_Button", "UserID", viewModel.getUserInfo().getUserId(), "ChannelID", viewModel.getChannelBean().getId(), "Sex", viewModel.getUserInfo().getGender() + "", "Time", String.valueOf(System.currentTimeMillis()), "Online_Number", onlineSize + "", "MicType", micType);
     }
 
     public void reportClickLeft() {

@@ -33,8 +33,10 @@ import io.heart.config.http.model.HeartBaseResponse;
 import io.heart.kit.base.AppManager;
 import io.heart.kit.base.BaseActivity;
 import io.heart.kit.base.event.StateLiveData;
+import io.heart.kit.origin.IAppConstant;
 import io.heart.kit.utils.DensityUtil;
 import io.heart.kit.utils.ToastUtil;
+import io.heart.mediator_http.net.IConstantUser;
 import io.heart.track.DataTrackHelper;
 import io.speak.mediator_bean.responsebean.PublishListBean;
 
@@ -325,7 +327,7 @@ public class SpeakToActivity extends BaseActivity<ActivitySpeakToBinding, SpeakT
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateApp(String message) {
         switch (message) {
-            case "com.example.heartmusic.data.IConstantUser.BROADCAST_LOCAL_MSGBOARD_UNREAD":
+            case IConstantUser.BROADCAST_LOCAL_MSGBOARD_UNREAD:
                 viewModel.getMsgboardUnread();
                 break;
         }
@@ -415,7 +417,7 @@ public class SpeakToActivity extends BaseActivity<ActivitySpeakToBinding, SpeakT
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUserInfo(String message) {
         switch (message) {
-            case "app.switch.back":{
+            case IAppConstant.APP_SWITCH_BACK:{
                 // Background and foreground switches are tracked only while this activity is the
                 // current one, so other screens do not log MsgBoard page events.
                 if (AppManager.getAppManager().getCurrentActivity() instanceof SpeakToActivity) {
@@ -424,7 +426,7 @@ public class SpeakToActivity extends BaseActivity<ActivitySpeakToBinding, SpeakT
                 }
                 break;
             }
-            case "app.switch.front": {
+            case IAppConstant.APP_SWITCH_FRONT: {
                 if (AppManager.getAppManager().getCurrentActivity() instanceof SpeakToActivity) {
                     // 前台
                     intoPage("Frontground");

@@ -28,6 +28,7 @@ import io.heart.config.http.model.RequestHandler;
 import io.heart.kit.base.AppManager;
 import io.heart.kit.base.BaseActivity;
 import io.heart.kit.origin.BaseApp;
+import io.heart.mediator_http.net.IConstantUser;
 import io.heart.repair.Crash;
 import io.heart.repair.CrashUtil;
 import io.reactivex.Observable;
@@ -142,7 +143,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void agreePrivate(String type){
         switch (type){
-            case "com.example.heartmusic.data.IConstantUser.AGREE_PRIVATE":
+            case IConstantUser.BROADCAST_LOCAL_AGREE_PRIVATE:
                 getPermisssion();
                 break;
         }

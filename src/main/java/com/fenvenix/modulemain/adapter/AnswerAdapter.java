@@ -50,14 +50,14 @@ public class AnswerAdapter extends BaseQuickAdapter<HistoryBoxBean.QnAsDTO, Base
         holder.setText(R.id.tv_time, questionDTO.getTimeStr());
 
         if (!TextUtils.isEmpty(mAvatar)) {
-            GlideUtils.loadRound(getContext(), mAvatar, (ImageView) holder.getView(R.id.iv_avatar));
+            GlideUtils.loadRound(getContext(), mAvatar, holder.getView(R.id.iv_avatar));
 
         }
 
-        ConstraintLayout clWave = (ConstraintLayout) holder.getView(R.id.cl_wave);
-        ImageView ivWave = (ImageView) holder.getView(R.id.iv_wave);
-        TextView tvDuration = (TextView) holder.getView(R.id.tv_duration);
-        ProgressBar pbLoad = (ProgressBar) holder.getView(R.id.pb_load);
+        ConstraintLayout clWave = holder.getView(R.id.cl_wave);
+        ImageView ivWave = holder.getView(R.id.iv_wave);
+        TextView tvDuration = holder.getView(R.id.tv_duration);
+        ProgressBar pbLoad = holder.getView(R.id.pb_load);
         pbLoad.setVisibility(View.GONE);
         KLog.e("devtag", "当前状态:" + item.getStatus());
 

@@ -27,7 +27,7 @@ public class ChannelAdapter  extends BaseQuickAdapter<ChannelBean, BaseViewHolde
         if (item == null){
             return;
         }
-        FlowAvatorLayout flowAvatorLayout = (FlowAvatorLayout) holder.getView(R.id.fl_friend);
+        FlowAvatorLayout flowAvatorLayout = holder.getView(R.id.fl_friend);
         holder.setText(R.id.tv_online,item.getOnlineNum() + "人聊天中");
         holder.setText(R.id.tv_channel_title,item.getName());
         List<ChannelBean.FollowUserBean> followUser = item.getFollowUser();

@@ -52,25 +52,25 @@ public class ChatTextAdapter extends BaseMultiItemQuickAdapter<ChatTextBean, Bas
                 holder.setText(R.id.tv_message, chatTextBean.getMessage());
                 break;
             case 2://2是入场通知
-                UserInfoBean userInfoBean1 = chatTextBean.getUserInfoBean();
-                ImageView imageView2 = holder.getView(R.id.iv_avatar);
+                UserInfoBean enterUser = chatTextBean.getUserInfoBean();
+                ImageView enterAvatar = holder.getView(R.id.iv_avatar);
                 // Entry notices always use the light border colour, never the own-message colour.
-                GlideUtils.loadRoundBoard(getContext(),userInfoBean1.getAvatar(),imageView2,1,getContext().getResources().getColor(R.color._DFE0FF));
-                holder.setText(R.id.tv_name, "「"+userInfoBean1.getUserName() + "」");
+                GlideUtils.loadRoundBoard(getContext(),enterUser.getAvatar(),enterAvatar,1,getContext().getResources().getColor(R.color._DFE0FF));
+                holder.setText(R.id.tv_name, "「"+enterUser.getUserName() + "」");
                 break;
             case 3://3是文字消息
-                UserInfoBean userInfoBean3 = chatTextBean.getUserInfoBean();
-                ImageView imageView3 = holder.getView(R.id.iv_avatar);
+                UserInfoBean sender = chatTextBean.getUserInfoBean();
+                ImageView senderAvatar = holder.getView(R.id.iv_avatar);
                 TextView tv_name = holder.getView(R.id.tv_name);
                 ShapeView tv_tag = holder.getView(R.id.tv_tag);
                 ShapeView tv_my = holder.getView(R.id.tv_my);
-                tv_name.setText(userInfoBean3.getUserName());
-                String userId3 = userInfoBean3.getUserId();
+                tv_name.setText(sender.getUserName());
+                String senderId = sender.getUserId();
                 // The own-message check runs before the host check, so if the local user is the
                 // host, the "me" badge shows and the host tag stays hidden.
-                if (TextUtils.equals(userId3, mUserId)) {
+                if (TextUtils.equals(senderId, mUserId)) {
                     //这是自己的
-                    GlideUtils.loadRoundBoard(getContext(),userInfoBean3.getAvatar(),imageView3,1,getContext().getResources().getColor(R.color._FEBA64));
+                    GlideUtils.loadRoundBoard(getContext(),sender.getAvatar(),senderAvatar,1,getContext().getResources().getColor(R.color._FEBA64));
                     tv_name.setTextColor(ContextCompat.getColor(getContext(),R.color._FEBA64));
                     // Both badges are set on every branch because recycled holders keep the
                     // visibility from their last item.
@@ -79,9 +79,9 @@ public class ChatTextAdapter extends BaseMultiItemQuickAdapter<ChatTextBean, Bas
                     //显示的是“我”
                 } else {
                     //这是别人的
-                    GlideUtils.loadRoundBoard(getContext(),userInfoBean3.getAvatar(),imageView3,1,getContext().getResources().getColor(R.color._DFE0FF));
+                    GlideUtils.loadRoundBoard(getContext(),sender.getAvatar(),senderAvatar,1,getContext().getResources().getColor(R.color._DFE0FF));
                     tv_name.setTextColor(ContextCompat.getColor(getContext(),R.color.white20));
-                    if (TextUtils.equals(mHostId, userInfoBean3.getUserId())) {
+                    if (TextUtils.equals(mHostId, sender.getUserId())) {
                         //这是房主
                         tv_tag.setVisibility(View.VISIBLE);
                         tv_my.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ public class FunnyLabelAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, String label) {
-        TextView ctv_label =(TextView)baseViewHolder.getView(R.id.ctv_label);
+        TextView ctv_label =baseViewHolder.getView(R.id.ctv_label);
         // The header count is taken away so the index matches the data list and positionSet, not
         // the adapter position. Example: with 1 header, layout position 3 is data index 2.
         int layoutPosition = baseViewHolder.getLayoutPosition()-getHeaderLayoutCount();

@@ -157,7 +157,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, BaseV
                         // the dot is hidden right away.
                         item.getContent().setIsRead(1);
                         helper.setGone(R.id.iv_red,true);
-                        addTime((TextView) helper.getView(R.id.tv_speak_long),item);
+                        addTime(helper.getView(R.id.tv_speak_long),item);
                     }
                 });
                 break;
@@ -193,7 +193,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, BaseV
                     public void onClick(View v) {
                         item.getContent().setIsRead(1);
                         helper.setGone(R.id.iv_red,true);
-                        addTime((TextView) helper.getView(R.id.tv_speak_long),item);
+                        addTime(helper.getView(R.id.tv_speak_long),item);
                     }
                 });
                 break;

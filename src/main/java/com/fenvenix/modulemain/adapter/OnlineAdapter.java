@@ -43,11 +43,11 @@ public class OnlineAdapter extends BaseQuickAdapter<MemberBean, BaseViewHolder> 
     protected void convert(@NonNull BaseViewHolder helper, MemberBean item) {
         UserInfoBean userInfo = item.getUser();
         helper.setText(R.id.tv_name, userInfo.getUserName());
-        TextView textView = (TextView) helper.getView(R.id.tv_gender);
-        ShapeView shapeView = (ShapeView) helper.getView(R.id.tv_focus);
+        TextView textView = helper.getView(R.id.tv_gender);
+        ShapeView shapeView = helper.getView(R.id.tv_focus);
         String avatar = userInfo.getAvatar();
         if (!TextUtils.isEmpty(avatar)) {
-            GlideUtils.loadRound(getContext(), avatar, (ImageView) helper.getView(R.id.iv_avator));
+            GlideUtils.loadRound(getContext(), avatar, helper.getView(R.id.iv_avator));
         } else {
             ((ImageView) helper.getView(R.id.iv_avator)).setImageResource(R.drawable.ic_circle_default);
         }

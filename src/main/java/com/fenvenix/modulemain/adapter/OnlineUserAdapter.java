@@ -40,11 +40,11 @@ public class OnlineUserAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHo
 
         // findView may return null when the layout lacks an id, so the size changes below are
         // guarded.
-        RelativeLayout root = (RelativeLayout) helper.findView(R.id.rl_root);
-        RelativeLayout relativeLayout = (RelativeLayout) helper.findView(R.id.rl_circle);
-        ImageView imageView = (ImageView) helper.findView(R.id.iv_circle);
-        ImageView userImg = (ImageView) helper.findView(R.id.user_avatar);
-        TextView userTxt = (TextView) helper.findView(R.id.user_name);
+        RelativeLayout root = helper.findView(R.id.rl_root);
+        RelativeLayout relativeLayout = helper.findView(R.id.rl_circle);
+        ImageView imageView = helper.findView(R.id.iv_circle);
+        ImageView userImg = helper.findView(R.id.user_avatar);
+        TextView userTxt = helper.findView(R.id.user_name);
 
         if (root != null) {
             root.setLayoutParams(layoutParams);

@@ -1,7 +1,5 @@
 package com.fenvenix.modulemain.adapter;
 
-import android.widget.ImageView;
-
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,7 +25,7 @@ public class PublishedAdapter extends BaseQuickAdapter<PublishedBean,BaseViewHol
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, PublishedBean item) {
-        GlideUtils.loadRound(getContext(), mBean.getAvatar(), (ImageView) helper.getView(R.id.iv_avatar));
+        GlideUtils.loadRound(getContext(), mBean.getAvatar(), helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_name, mBean.getUserName());
         helper.setText(R.id.tv_time, item.getCreateTime() + " 想听");
         helper.setText(R.id.tv_content, item.getContent());

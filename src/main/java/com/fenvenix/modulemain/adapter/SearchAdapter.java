@@ -26,7 +26,7 @@ public class SearchAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHolder
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, UserInfoBean item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_avator);
+        ImageView imageView = helper.getView(R.id.iv_avator);
         // When there is no avatar, the default image is set so a recycled view does not show the
         // previous user's avatar.
         if (!TextUtils.isEmpty(item.getAvatar())) {

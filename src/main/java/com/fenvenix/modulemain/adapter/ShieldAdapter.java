@@ -1,7 +1,6 @@
 package com.fenvenix.modulemain.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -29,7 +28,7 @@ public class ShieldAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHolder
         helper.setText(R.id.tv_desc, item.getDesc());
         String avatar = item.getAvatar();
         if (!TextUtils.isEmpty(avatar)) {
-            GlideUtils.loadRound(getContext(), avatar, (ImageView) helper.getView(R.id.iv_avatar));
+            GlideUtils.loadRound(getContext(), avatar, helper.getView(R.id.iv_avatar));
         } else {
             helper.setImageResource(R.id.iv_avatar, R.drawable.ic_circle_default);
         }

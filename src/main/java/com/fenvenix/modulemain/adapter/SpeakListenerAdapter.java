@@ -18,7 +18,7 @@ public class SpeakListenerAdapter extends BaseQuickAdapter<MemberBean, BaseViewH
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, MemberBean item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_avatar);
+        ImageView imageView = helper.getView(R.id.iv_avatar);
         // item.getUser() must not be null; unlike other adapters, the avatar is loaded even when
         // empty.
         GlideUtils.loadRound(getContext(), item.getUser().getAvatar(), imageView);

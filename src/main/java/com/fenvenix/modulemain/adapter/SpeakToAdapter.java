@@ -214,7 +214,7 @@ public class SpeakToAdapter extends BaseQuickAdapter<PublishListBean, BaseViewHo
                                 mButton = recorderButton;
                                 mItem = item;
                                 if (process != null)
-                                    clickListener.startToCheck((int) process.getProgress() * 150);
+                                    clickListener.startToCheck(process.getProgress() * 150);
                             }
                         } else if (sendStatus == SendStatus.SENDING) {
                             sendStatus = SendStatus.RECORDERING;

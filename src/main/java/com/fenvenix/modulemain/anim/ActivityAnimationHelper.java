@@ -186,7 +186,7 @@ public class ActivityAnimationHelper {
             @Override
             public void onStateChange(int state) {
                 // 3: 水波纹动画结束
-                if (state == 3) {
+                if (state == WaveRevealView.STATE_FINSHED) {
                     contentView.removeView(waveRevealView);
                     contentView.getChildAt(0).setVisibility(View.VISIBLE);
                     // Clears layout suppression through a reflected hidden ViewGroup method; if it
@@ -271,7 +271,7 @@ public class ActivityAnimationHelper {
             @Override
             public void onStateChange(int state) {
                 // 3: 水波纹动画结束
-                if (state == 3) {
+                if (state == WaveRevealView.STATE_FINSHED) {
                     // Removes the wave at index 1, then the original content at index 0; the
                     // reverse order would shift the indexes.
                     contentView.removeViewAt(1);

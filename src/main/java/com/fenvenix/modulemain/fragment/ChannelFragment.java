@@ -2,6 +2,7 @@ package com.fenvenix.modulemain.fragment;
 
 import android.Manifest;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -14,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.databinding.library.baseAdapters.BR;
 import androidx.fragment.app.FragmentActivity;
@@ -424,7 +424,7 @@ public class ChannelFragment extends BaseFragment<FragmentChannelBinding, Channe
         // it opens that channel's settings; otherwise it continues to quick answer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = notificationManagerCompat.getNotificationChannel(CHANNEL_ID);
-            if (channel.getImportance() != 4) {
+            if (channel.getImportance() != NotificationManager.IMPORTANCE_HIGH) {
                 Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, getActivity().getPackageName());
                 intent.putExtra(Settings.EXTRA_CHANNEL_ID, channel.getId());
@@ -493,15 +493,11 @@ public class ChannelFragment extends BaseFragment<FragmentChannelBinding, Channe
         }
     }
 
-    /**
-     * clSwitch is cast to MotionLayout, so the layout must declare that view as a MotionLayout.
-     * Otherwise this throws a ClassCastException.
-     */
     public void changeHeadSetUI(boolean isPlus) {
         if (isPlus) {
-            ((MotionLayout) binding.clSwitch).transitionToEnd();
+            binding.clSwitch.transitionToEnd();
         } else {
-            ((MotionLayout) binding.clSwitch).transitionToStart();
+            binding.clSwitch.transitionToStart();
         }
         KLog.e("BlueTooth", "\u8033\u673aUI\u66f4\u6539\u4e86:" + isPlus);
     }

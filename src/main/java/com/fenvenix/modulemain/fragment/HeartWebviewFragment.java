@@ -163,8 +163,8 @@ public class HeartWebviewFragment extends SampleWebviewFragment implements Andro
     protected String getFormatUrl() {
         // 取目标URL
         if (getActivity() instanceof SampleWebViewActivity) {
-            SampleWebViewActivity a = (SampleWebViewActivity) (getActivity());
-            url = a.getWebUrl();
+            SampleWebViewActivity activity = (SampleWebViewActivity) (getActivity());
+            url = activity.getWebUrl();
         }
         // url is the field filled from the host activity; it stays unchanged when the host is
         // another activity.
@@ -175,13 +175,13 @@ public class HeartWebviewFragment extends SampleWebviewFragment implements Andro
     protected void onLoadUrl() {
         String url = getFormatUrl();
         try {
-            AndroidInterface ai = new AndroidInterface();
-            ai.addICallBack(this);
+            AndroidInterface androidInterface = new AndroidInterface();
+            androidInterface.addICallBack(this);
             webviewHelper = new CookieWebViewHelper(getWebView()).setCookie(getContext(), url)
                     .setWebviewSetting()
                     .setCostomWebChromeClient(getWebChromeClient())
                     .setRefreshWebViewClient(getWebClient())
-                    .addJavascriptInterface(ai, "android")
+                    .addJavascriptInterface(androidInterface, "android")
                     .loadURL(url);
         } catch (Exception e) {
             e.printStackTrace();

@@ -42,6 +42,7 @@ import io.heart.kit.base.BaseFragment;
 import io.heart.kit.utils.NoDoubleClickListener;
 import io.heart.kit.utils.PreUtils;
 import io.heart.kit.utils.ToastUtil;
+import io.heart.mediator_http.net.IConstantUser;
 import io.heart.speak_resource.AppImageResCache;
 import io.heart.track.DataTrackHelper;
 import io.reactivex.Observable;
@@ -361,14 +362,14 @@ public class MatchFragment extends BaseFragment<FragmentMatchBinding, MatchFragm
      * IMPORTANCE_HIGH (heads-up). Otherwise the user is sent to that channel's settings.
      */
     public void jumpOpenNotifi() {
-        NotificationManagerCompat manager1 = NotificationManagerCompat.from(getActivity());
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(getActivity());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // This assumes the channel was already created under CHANNEL_ID.
-            NotificationChannel channel = manager1.getNotificationChannel(CHANNEL_ID);
+            NotificationChannel channel = notificationManager.getNotificationChannel(CHANNEL_ID);
             if (channel.getImportance() != NotificationManager.IMPORTANCE_HIGH) {
-                Intent intent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
-                intent.putExtra("android.provider.extra.APP_PACKAGE", getActivity().getPackageName());
-                intent.putExtra("android.provider.extra.CHANNEL_ID", channel.getId());
+                Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, getActivity().getPackageName());
+                intent.putExtra(Settings.EXTRA_CHANNEL_ID, channel.getId());
                 startActivity(intent);
             } else {
                 clickAnswer();
@@ -393,7 +394,7 @@ public class MatchFragment extends BaseFragment<FragmentMatchBinding, MatchFragm
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUserInfo(String type) {
         switch (type) {
-            case "com.example.heartmusic.data.IConstantUser.BROADCAST_LOCAL_USER_INFO_UPDATED"://本地用户信息更新
+            case IConstantUser.BROADCAST_LOCAL_USER_INFO_UPDATED://本地用户信息更新
                 setUserInfo();
                 break;
         }
@@ -506,13 +507,13 @@ public class MatchFragment extends BaseFragment<FragmentMatchBinding, MatchFragm
             }
 
             @Override
-            public void onSucceed(HeartBaseResponse data) {
+            public void onSucceed(HeartBaseResponse response) {
                 // Only resultCode 0 changes local state. On other codes the icon stays and the
                 // server message is shown.
-                if (data.getResultCode() == 0) {
+                if (response.getResultCode() == 0) {
                     setButtonState();
                 } else {
-                    ToastUtil.showToast(getActivity(), data.getMsg());
+                    ToastUtil.showToast(getActivity(), response.getMsg());
                 }
             }
         });
@@ -529,18 +530,18 @@ public class MatchFragment extends BaseFragment<FragmentMatchBinding, MatchFragm
             }
 
             @Override
-            public void onSucceed(HeartBaseResponse<MatchStatusBean> data) {
-                if (data.getResultCode() == 0) {
+            public void onSucceed(HeartBaseResponse<MatchStatusBean> response) {
+                if (response.getResultCode() == 0) {
                     // matchStatus is set to the opposite, because setButtonState flips it. For
                     // example, 1 (on) becomes false, then is flipped to true with the on icon.
-                    if (data.getData().getMatchStatus() == 1) {//0关闭匹配 1开启匹配
+                    if (response.getData().getMatchStatus() == 1) {//0关闭匹配 1开启匹配
                         isOpenMatch = false;
                     } else {
                         isOpenMatch = true;
                     }
                     setButtonState();
                 } else {
-                    ToastUtil.showToast(getActivity(), data.getMsg());
+                    ToastUtil.showToast(getActivity(), response.getMsg());
                 }
             }
         });
@@ -601,12 +602,12 @@ public class MatchFragment extends BaseFragment<FragmentMatchBinding, MatchFragm
             }
 
             @Override
-            public void onSucceed(HeartBaseResponse<ArrayList<UserInfoBean>> data) {
-                if (data.getResultCode() == 0) {
+            public void onSucceed(HeartBaseResponse<ArrayList<UserInfoBean>> response) {
+                if (response.getResultCode() == 0) {
                     // cursor holds the paging position between ticks.
-                    cursor = data.getCursor();
-                    hasMore = data.isHasMore();
-                    ArrayList<UserInfoBean> list = data.getData();
+                    cursor = response.getCursor();
+                    hasMore = response.isHasMore();
+                    ArrayList<UserInfoBean> list = response.getData();
                     // The ring is filled only with exactly 7 users. Any other count restarts from
                     // cursor 0 and requests again at once, without waiting for the next tick.
                     if (list.size() == 7) {

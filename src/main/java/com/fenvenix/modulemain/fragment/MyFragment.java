@@ -19,6 +19,7 @@ import io.heart.heart_imageload.GlideUtils;
 import io.heart.kit.base.BaseFragment;
 import io.heart.kit.utils.DateFormatUtils;
 import io.heart.kit.utils.NoDoubleClickListener;
+import io.heart.mediator_http.net.IConstantUser;
 import io.heart.widget.sharepre.SpeakSharePre;
 import io.speak.mediator_bean.responsebean.UserInfoBean;
 
@@ -118,7 +119,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyFragmentViewMo
         switch (action) {
             // Only this exact action string refreshes the header. Any other String posted on the
             // bus returns early, so a new action must be added as its own case here.
-            case "com.example.heartmusic.data.IConstantUser.BROADCAST_LOCAL_USER_INFO_UPDATED": {
+            case IConstantUser.BROADCAST_LOCAL_USER_INFO_UPDATED: {
                 break;
             }
             default: {

@@ -34,6 +34,7 @@ import io.heart.kit.base.AppManager;
 import io.heart.kit.base.BaseFragment;
 import io.heart.kit.base.event.StateLiveData;
 import io.heart.kit.origin.BaseApp;
+import io.heart.kit.origin.IAppConstant;
 import io.heart.track.DataTrackHelper;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -242,7 +243,7 @@ public class NearFragment extends BaseFragment<FragmentNearBinding, NearFragment
             }
         });
 
-        nearAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        nearAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Null items are skipped so a tap never passes a null channel to the enter request.
             if (nearAdapter.getData().get(position) == null) {
                 return;
@@ -264,7 +265,7 @@ public class NearFragment extends BaseFragment<FragmentNearBinding, NearFragment
                         }
                     });
         });
-        recommendAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        recommendAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (recommendAdapter.getData().get(position) == null) {
                 return;
             }
@@ -457,12 +458,12 @@ public class NearFragment extends BaseFragment<FragmentNearBinding, NearFragment
         // Foreground/background string events are tracked only while MainActivity is the current
         // activity.
         switch (event){
-            case "app.switch.front":
+            case IAppConstant.APP_SWITCH_FRONT:
                 if (AppManager.getAppManager().getCurrentActivity()instanceof MainActivity) {
                     intoPage("Frontground");
                 }
                 break;
-            case "app.switch.back":
+            case IAppConstant.APP_SWITCH_BACK:
                 if (AppManager.getAppManager().getCurrentActivity()instanceof MainActivity) {
                     outPage("Background");
                 }

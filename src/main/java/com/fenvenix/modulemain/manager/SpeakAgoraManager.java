@@ -27,6 +27,7 @@ import io.heart.heart_agora.source.AgoraManager;
 import io.heart.kit.base.AppManager;
 import io.heart.kit.origin.BaseApp;
 import io.heart.kit.utils.ToastUtil;
+import io.heart.mediator_http.net.IConstantUser;
 import io.speak.mediator_bean.agora.FreedomSpeakRtc;
 import io.speak.mediator_bean.responsebean.ChannelBean;
 import io.speak.mediator_bean.responsebean.ChatTextBean;
@@ -299,7 +300,7 @@ public class SpeakAgoraManager implements UserEventHandler, AudioEventHandler {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void questionDevice(String msg) {
-        if (TextUtils.equals(msg, "com.example.heartmusic.data.IConstantUser.QUESTION_ADVICE")) {
+        if (TextUtils.equals(msg, IConstantUser.BROADCAST_LOCAL_QUESTION_ADVICE)) {
             markQuestionAdvice();
             if (networkPresenter == null) {
                 return;

@@ -3,6 +3,7 @@ package com.fenvenix.modulemain.manager;
 import android.text.TextUtils;
 
 import com.fenvenix.modulemain.activity.SpeakRoomActivity;
+import com.fenvenix.modulemain.app.MainModelConstants;
 import com.fenvenix.modulemain.constants.Constants;
 import com.fenvenix.modulemain.event.TransRoomEvent;
 import com.fenvenix.modulemain.presenter.NetworkPresenter;
@@ -74,9 +75,9 @@ public class SpeakRoomImManager implements IMRoomMsgReceiveListener {
                         // The view model is looked up by key on every use rather than cached, so
                         // an event arriving after the room screen is gone is dropped by the null
                         // and type check.
-                        KLog.e("HeartIM", "有人进入房间viewmodel：" + ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel"));
-                        if (ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel") != null && ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel") instanceof SpeakRoomViewModel) {
-                            ((SpeakRoomViewModel) ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel")).enterUserInfo(bean);
+                        KLog.e("HeartIM", "有人进入房间viewmodel：" + ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM));
+                        if (ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM) != null && ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM) instanceof SpeakRoomViewModel) {
+                            ((SpeakRoomViewModel) ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM)).enterUserInfo(bean);
                         }
                     }
                 };
@@ -96,8 +97,8 @@ public class SpeakRoomImManager implements IMRoomMsgReceiveListener {
                         // the other party leaving ends the call, so this side plays the hang-up
                         // sound and leaves too.
                         if (SpeakAgoraManager.getInstance().getChannelType() == ChannelType.GROUPCHAT) {
-                            if (ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel") != null && ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel") instanceof SpeakRoomViewModel) {
-                                ((SpeakRoomViewModel) ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel")).logoutUserInfo(bean);
+                            if (ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM) != null && ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM) instanceof SpeakRoomViewModel) {
+                                ((SpeakRoomViewModel) ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM)).logoutUserInfo(bean);
                             }
                         } else if (SpeakAgoraManager.getInstance().getChannelType() == ChannelType.SINGLECHAT) {
                             SoundPoolUtil2.getInstance().play("soundHangUp ");
@@ -138,8 +139,8 @@ public class SpeakRoomImManager implements IMRoomMsgReceiveListener {
                                 SpeakAgoraManager.getInstance().releaseAgora();
                             }
                         } else {
-                            if (ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel") != null && ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel") instanceof SpeakRoomViewModel) {
-                                ((SpeakRoomViewModel) ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel")).kickOutUserInfo(bean);
+                            if (ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM) != null && ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM) instanceof SpeakRoomViewModel) {
+                                ((SpeakRoomViewModel) ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM)).kickOutUserInfo(bean);
                             }
                         }
                     }
@@ -156,8 +157,8 @@ public class SpeakRoomImManager implements IMRoomMsgReceiveListener {
                         if (TextUtils.equals(bean.getUser().getUserId(), networkPresenter.getUserInfo().getUserId())) {
                             EventBus.getDefault().post(new TransRoomEvent());
                         }
-                        if (ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel") != null && ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel") instanceof SpeakRoomViewModel) {
-                            ((SpeakRoomViewModel) ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel")).transUserInfo(bean);
+                        if (ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM) != null && ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM) instanceof SpeakRoomViewModel) {
+                            ((SpeakRoomViewModel) ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM)).transUserInfo(bean);
                         }
                     }
                 };
@@ -219,15 +220,15 @@ public class SpeakRoomImManager implements IMRoomMsgReceiveListener {
                     // screen's LiveData; any other source is dropped.
                     if (bean.getSourceType() == 1) {
                         //来源于弹幕
-                        KLog.e("HeartIM", "收到弹幕：" + ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel"));
-                        if (ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel") instanceof SpeakRoomViewModel && ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel") != null) {
-                            ((SpeakRoomViewModel) ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel")).addRoomDanmaku(bean);
+                        KLog.e("HeartIM", "收到弹幕：" + ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM));
+                        if (ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM) instanceof SpeakRoomViewModel && ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM) != null) {
+                            ((SpeakRoomViewModel) ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM)).addRoomDanmaku(bean);
                         }
 
                     } else if (bean.getSourceType() == 2) {
                         //来源于聊天布局
-                        if (ModelProviderManager.getModelManager().getModel("SPEAKCHATViewModel") instanceof SpeakChatViewModel && ((SpeakChatViewModel) ModelProviderManager.getModelManager().getModel("SPEAKCHATViewModel")).lv_dm != null) {
-                            ((SpeakChatViewModel) ModelProviderManager.getModelManager().getModel("SPEAKCHATViewModel")).lv_dm.setValue(bean);
+                        if (ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKCHAT) instanceof SpeakChatViewModel && ((SpeakChatViewModel) ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKCHAT)).lv_dm != null) {
+                            ((SpeakChatViewModel) ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKCHAT)).lv_dm.setValue(bean);
                         }
                     }
                 }
@@ -239,8 +240,8 @@ public class SpeakRoomImManager implements IMRoomMsgReceiveListener {
             new BodyParser<ChatTextBean>(customMap.get("room_text").toString(), ChatTextBean.class) {
                 @Override
                 public void onSuccess(ChatTextBean bean) {
-                    if (ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel") instanceof SpeakRoomViewModel && ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel") != null) {
-                        ((SpeakRoomViewModel) ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel")).receiveMsg(bean);
+                    if (ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM) instanceof SpeakRoomViewModel && ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM) != null) {
+                        ((SpeakRoomViewModel) ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM)).receiveMsg(bean);
                     }
                 }
             };

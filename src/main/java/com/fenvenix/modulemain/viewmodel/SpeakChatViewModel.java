@@ -12,6 +12,7 @@ import com.hyphenate.chat.EMChatRoom;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.fenvenix.modulemain.activity.SpeakChatActivity;
+import com.fenvenix.modulemain.app.MainModelConstants;
 import com.fenvenix.modulemain.constants.Constants;
 import com.fenvenix.modulemain.event.IMReLoginEvent;
 import com.fenvenix.modulemain.manager.AudioVolumeHelper;
@@ -195,9 +196,9 @@ public class SpeakChatViewModel extends BaseViewModel<BaseDataFactory> implement
                     SpeakAgoraManager.getInstance().releaseAgora();
                     // The shared view model registered under this key is removed once its channel
                     // is gone.
-                    SpeakChatViewModel speakChatViewModel = (SpeakChatViewModel) ModelProviderManager.getModelManager().getModel("SPEAKCHATViewModel");
+                    SpeakChatViewModel speakChatViewModel = (SpeakChatViewModel) ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKCHAT);
                     if (speakChatViewModel != null)
-                        ModelProviderManager.getModelManager().removeModel("SPEAKCHATViewModel");
+                        ModelProviderManager.getModelManager().removeModel(MainModelConstants.MAIN_MODEL_SPEAKCHAT);
                 }
             }
         }

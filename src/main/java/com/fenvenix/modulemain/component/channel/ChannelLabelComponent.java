@@ -25,6 +25,7 @@ import com.fenvenix.modulemain.BR;
 import com.fenvenix.modulemain.R;
 import com.fenvenix.modulemain.adapter.FunnyLabelAdapter;
 import com.fenvenix.modulemain.adapter.WorkLabelAdapter;
+import com.fenvenix.modulemain.app.MainModelConstants;
 import com.fenvenix.modulemain.app.MainViewModelFactory;
 import com.fenvenix.modulemain.databinding.LayoutChanenlLabelBinding;
 import com.fenvenix.modulemain.event.LabelEvent;
@@ -136,9 +137,9 @@ public class ChannelLabelComponent extends ComponentSimple<LayoutChanenlLabelBin
     }
 
     public static ComponentBase newInstance(FragmentActivity activity, ViewGroup container, ChannelBean channelBean) {
-        ChannelLabelComponent fragment = new ChannelLabelComponent();
-        fragment.init(activity, container, channelBean);
-        return fragment;
+        ChannelLabelComponent component = new ChannelLabelComponent();
+        component.init(activity, container, channelBean);
+        return component;
     }
 
     @Override
@@ -168,13 +169,13 @@ public class ChannelLabelComponent extends ComponentSimple<LayoutChanenlLabelBin
         workAdapter = new WorkLabelAdapter(R.layout.item_label, workSet);
         // Vertical scrolling is turned off so the wrapped label rows size to their content inside
         // the outer layout.
-        FlexboxLayoutManager layoutManager1 = new FlexboxLayoutManager(mActivity, FlexDirection.ROW, FlexWrap.WRAP) {
+        FlexboxLayoutManager workLayoutManager = new FlexboxLayoutManager(mActivity, FlexDirection.ROW, FlexWrap.WRAP) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        binding.rvWork.setLayoutManager(layoutManager1);
+        binding.rvWork.setLayoutManager(workLayoutManager);
         binding.rvWork.setAdapter(workAdapter);
         workAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -352,13 +353,13 @@ public class ChannelLabelComponent extends ComponentSimple<LayoutChanenlLabelBin
                     }
 
                     List<String> hobby = bean.getHobby();
-                    ArrayList<String> punnyList = (ArrayList<String>) hobby;
-                    for (int i = 0; i < punnyList.size(); i++) {
-                        if (!TextUtils.isEmpty(funnyLabel) && TextUtils.equals(funnyLabel, punnyList.get(i))) {
+                    ArrayList<String> funnyList = (ArrayList<String>) hobby;
+                    for (int i = 0; i < funnyList.size(); i++) {
+                        if (!TextUtils.isEmpty(funnyLabel) && TextUtils.equals(funnyLabel, funnyList.get(i))) {
                             funnySet.add(i);
                         }
                     }
-                    funnyAllList = new LinkedList<>(punnyList);
+                    funnyAllList = new LinkedList<>(funnyList);
                     if (!funnySet.isEmpty()) {
                         funnyAllList.remove(funnyLabel);
                         funnyAllList.add(0, funnyLabel);
@@ -578,7 +579,7 @@ public class ChannelLabelComponent extends ComponentSimple<LayoutChanenlLabelBin
         MainViewModelFactory factory = MainViewModelFactory.getInstance(BaseApp.getApplication(), mActivity);
         // The ViewModel is scoped to the hosting activity, so components of the same activity that
         // ask for ChannelLabelViewModel share one instance.
-        return new ModelEntry("ChannelLabelViewModel", ViewModelProviders.of(mActivity, factory).get(ChannelLabelViewModel.class));
+        return new ModelEntry(MainModelConstants.MAIN_MODEL_CHANNELLABEL, ViewModelProviders.of(mActivity, factory).get(ChannelLabelViewModel.class));
     }
 
 

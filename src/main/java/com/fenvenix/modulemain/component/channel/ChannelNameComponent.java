@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.fenvenix.modulemain.BR;
 import com.fenvenix.modulemain.R;
+import com.fenvenix.modulemain.app.MainModelConstants;
 import com.fenvenix.modulemain.app.MainViewModelFactory;
 import com.fenvenix.modulemain.databinding.LayoutChanenlNameBinding;
 import com.fenvenix.modulemain.event.LabelEvent;
@@ -60,7 +61,7 @@ public class ChannelNameComponent extends ComponentSimple<LayoutChanenlNameBindi
         }
 
 
-        ((LayoutChanenlNameBinding)binding).etChannel.addTextChangedListener(new TextWatcher() {
+        binding.etChannel.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -83,11 +84,11 @@ public class ChannelNameComponent extends ComponentSimple<LayoutChanenlNameBindi
     }
 
     public void setName(String name){
-        ((LayoutChanenlNameBinding)binding).etChannel.setText(name);
+        binding.etChannel.setText(name);
     }
     public String getName(){
         // Returns the live editor text; it is empty rather than null when nothing has been typed.
-        return ((LayoutChanenlNameBinding)binding).etChannel.getText().toString();
+        return binding.etChannel.getText().toString();
     }
 
     @Override
@@ -134,6 +135,6 @@ public class ChannelNameComponent extends ComponentSimple<LayoutChanenlNameBindi
         MainViewModelFactory factory = MainViewModelFactory.getInstance(BaseApp.getApplication(),mActivity);
         // The view model is scoped to the activity, so components in the same activity share one
         // ChannelNameViewModel instance.
-        return new ModelEntry<>("ChannelNameViewModel", ViewModelProviders.of(mActivity, factory).get(ChannelNameViewModel.class));
+        return new ModelEntry<>(MainModelConstants.MAIN_MODEL_CHANNELNAME, ViewModelProviders.of(mActivity, factory).get(ChannelNameViewModel.class));
     }
 }

@@ -15,6 +15,7 @@ import com.hyphenate.chat.EMChatRoom;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.fenvenix.modulemain.activity.SpeakRoomActivity;
+import com.fenvenix.modulemain.app.MainModelConstants;
 import com.fenvenix.modulemain.constants.Constants;
 import com.fenvenix.modulemain.event.IMReLoginEvent;
 import com.fenvenix.modulemain.manager.AudioVolumeHelper;
@@ -459,9 +460,9 @@ public class SpeakRoomViewModel extends BaseViewModel<BaseDataFactory>
             SpeakAgoraManager.getInstance().releaseAgora();
             // The shared instance is removed from the provider under "SPEAKROOMViewModel" so a
             // later room gets a new view model.
-            SpeakRoomViewModel speakRoomViewModel = (SpeakRoomViewModel) ModelProviderManager.getModelManager().getModel("SPEAKROOMViewModel");
+            SpeakRoomViewModel speakRoomViewModel = (SpeakRoomViewModel) ModelProviderManager.getModelManager().getModel(MainModelConstants.MAIN_MODEL_SPEAKROOM);
             if (speakRoomViewModel!=null){
-                ModelProviderManager.getModelManager().removeModel("SPEAKROOMViewModel");
+                ModelProviderManager.getModelManager().removeModel(MainModelConstants.MAIN_MODEL_SPEAKROOM);
                 speakRoomViewModel = null;
             }
             KLog.e("xujm","销毁Viewmodel结束，，，"+speakRoomViewModel);
