@@ -387,7 +387,6 @@ public class SpeakToAdapter extends BaseQuickAdapter<PublishListBean, BaseViewHo
             return;
         }
         if (null != mProgress) {
-            if (processLoading != null && !processLoading.isDisposed()) processLoading.dispose();
             mProgress.setVisibility(View.GONE);
         }
         if (null != mProgressTv) {

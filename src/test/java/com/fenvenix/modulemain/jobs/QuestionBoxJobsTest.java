@@ -129,21 +129,11 @@ public class QuestionBoxJobsTest extends JobTest {
         List<String> shown = texts(history.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("你最喜欢什么颜色？"));
         assertTrue(shown.toString(), shown.contains("3\""));
-    }
 
-    @Test
-    public void job58_anAnswerThatPlayedToItsEndPlaysAgainOnTheNextTap() throws Exception {
-        LoginBean me = signIn(ME);
-        AnswerQuickActivity box = openBoxFromHome();
-        questionArrives(me, "你最喜欢什么颜色？");
-        answer(box);
-        click(box.findViewById(R.id.cl_share_history));
-        Activity history = next();
-        settle(1000);
+        // An answer that played to its end plays again on the next tap.
         RecyclerView answers = history.findViewById(R.id.rv_answer);
         String voice = ((AnswerAdapter) answers.getAdapter()).getData().get(0).getAnswer().getAnswerPath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 0));
-
         click(history.findViewById(R.id.cl_wave));
         settle(4500);
         assertEquals(View.VISIBLE, history.findViewById(R.id.iv_wave).getVisibility());
