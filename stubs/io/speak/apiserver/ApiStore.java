@@ -356,7 +356,7 @@ final class ApiStore {
     /** ChannelBean; secrets adds the enter code and the voice (RTC) info. */
     Map<String, Object> channelView(Channel ch, User viewer, boolean secrets) {
         Map<String, Object> m = map("id", ch.id, "name", ch.name, "chatRoomId", ch.chatRoomId, "onlineNum", ch.present.size(),
-                "hostUserId", ch.hostId, "tag", map("location", ch.location, "job", ch.job, "hobby", ch.hobby));
+                "hostUserId", ch.hostId, "public", ch.isPublic, "tag", map("location", ch.location, "job", ch.job, "hobby", ch.hobby));
         User host = users.get(ch.hostId);
         if (host != null) m.put("hostInfo", brief(host));
         if (secrets) {

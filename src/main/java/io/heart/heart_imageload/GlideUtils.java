@@ -277,9 +277,9 @@ public class GlideUtils extends GlideBase{
     }
 
     public static void clearCache(Context context) {
-        // Glide requires clearDiskCache to run on a background thread, so callers of clearCache
-        // must call it off the main thread.
+        // Glide requires clearMemory on the main thread, where callers call this, and
+        // clearDiskCache on a background thread.
         Glide.get(context).clearMemory();
-        Glide.get(context).clearDiskCache();
+        new Thread(() -> Glide.get(context).clearDiskCache()).start();
     }
 }

@@ -43,7 +43,7 @@ public class InviteActivity extends BaseActivity<ActivityInviteBinding, InviteSh
         initWeb();
         // The invite page is served from host index 3, with the route after the '#'.
         String url = ApiConstant.getHostUrl(3) + "#/invitationgift?" +
-                "Userid=";
+                "Userid=" + viewModel.getUserInfo().getUserId();
         binding.webView.loadUrl(url);
 
     }

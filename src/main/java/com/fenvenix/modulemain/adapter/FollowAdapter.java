@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenvenix.modulemain.R;
@@ -36,6 +37,7 @@ public class FollowAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHolder
         if (!TextUtils.isEmpty(userInfoBean.getAvatar())) {
             GlideUtils.loadRound(getContext(), userInfoBean.getAvatar(), iv_avator);
         } else {
+            Glide.with(getContext()).clear(iv_avator);
             iv_avator.setImageResource(R.drawable.ic_circle_default);
         }
         // Status 0 is not followed, 1 is following, 2 is mutual. Any other value leaves the

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenvenix.modulemain.R;
@@ -30,6 +31,7 @@ public class InviteAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHolder
         if (!TextUtils.isEmpty(userInfoBean.getAvatar())) {
             GlideUtils.loadRound(getContext(), userInfoBean.getAvatar(), iv_avator);
         } else {
+            Glide.with(getContext()).clear(iv_avator);
             iv_avator.setImageResource(R.drawable.ic_circle_default);
         }
         baseViewHolder.setText(R.id.tv_name,userInfoBean.getUserName());

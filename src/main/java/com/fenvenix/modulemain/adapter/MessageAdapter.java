@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenvenix.modulemain.R;
@@ -61,6 +62,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, BaseV
                         ImageView iv_avatar = helper.getView(R.id.iv_avatar);
                         GlideUtils.loadRound(getContext(), avatar, iv_avatar);
                     } else {
+                        Glide.with(getContext()).clear((ImageView) helper.getView(R.id.iv_avatar));
                         helper.setImageResource(R.id.iv_avatar, R.drawable.ic_circle_default);
                     }
                     helper.setText(R.id.tv_name, item.getContent().getUser().getUserName());
@@ -102,6 +104,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, BaseV
                         ImageView iv_avatar = helper.getView(R.id.iv_avatar);
                         GlideUtils.loadRound(getContext(), avatar, iv_avatar);
                     } else {
+                        Glide.with(getContext()).clear((ImageView) helper.getView(R.id.iv_avatar));
                         helper.setImageResource(R.id.iv_avatar, R.drawable.ic_circle_default);
                     }
                     helper.setText(R.id.tv_name, item.getContent().getUser().getUserName());
@@ -169,6 +172,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, BaseV
                         ImageView iv_avatar = helper.getView(R.id.iv_avatar);
                         GlideUtils.loadRound(getContext(), avatar, iv_avatar);
                     } else {
+                        Glide.with(getContext()).clear((ImageView) helper.getView(R.id.iv_avatar));
                         helper.setImageResource(R.id.iv_avatar, R.drawable.ic_circle_default);
                     }
                     helper.setText(R.id.tv_name, item.getContent().getUser().getUserName()+"对你打了招呼");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenvenix.modulemain.R;
@@ -49,6 +50,7 @@ public class OnlineAdapter extends BaseQuickAdapter<MemberBean, BaseViewHolder> 
         if (!TextUtils.isEmpty(avatar)) {
             GlideUtils.loadRound(getContext(), avatar, helper.getView(R.id.iv_avator));
         } else {
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.iv_avator));
             ((ImageView) helper.getView(R.id.iv_avator)).setImageResource(R.drawable.ic_circle_default);
         }
         // Only 1 counts as male; any other gender value, including unset, gets the female icon and

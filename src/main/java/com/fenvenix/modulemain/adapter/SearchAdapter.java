@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenvenix.modulemain.R;
@@ -32,6 +33,7 @@ public class SearchAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHolder
         if (!TextUtils.isEmpty(item.getAvatar())) {
             GlideUtils.loadRound(getContext(), item.getAvatar(), imageView);
         } else {
+            Glide.with(getContext()).clear(imageView);
             imageView.setImageResource(R.drawable.ic_circle_default);
         }
         helper.setText(R.id.tv_name, item.getUserName());

@@ -1,10 +1,12 @@
 package com.fenvenix.modulemain.adapter;
 
 import android.text.TextUtils;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenvenix.modulemain.R;
@@ -30,6 +32,7 @@ public class ShieldAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHolder
         if (!TextUtils.isEmpty(avatar)) {
             GlideUtils.loadRound(getContext(), avatar, helper.getView(R.id.iv_avatar));
         } else {
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.iv_avatar));
             helper.setImageResource(R.id.iv_avatar, R.drawable.ic_circle_default);
         }
         // The button is always the same unblock style, since every row in this list is a blocked

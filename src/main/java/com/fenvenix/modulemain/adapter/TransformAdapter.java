@@ -3,6 +3,7 @@ package com.fenvenix.modulemain.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenvenix.modulemain.R;
@@ -28,7 +29,10 @@ public class TransformAdapter extends BaseQuickAdapter<MemberBean, BaseViewHolde
         String avatar = item.getUser().getAvatar();
         // An empty avatar skips loading and sets the default image over one left by a recycled view.
         if (!TextUtils.isEmpty(avatar)) GlideUtils.loadRound(getContext(), avatar, imgavatar);
-        else imgavatar.setImageResource(R.drawable.ic_circle_default);
+        else {
+            Glide.with(getContext()).clear(imgavatar);
+            imgavatar.setImageResource(R.drawable.ic_circle_default);
+        }
         //设置昵称
         helper.setText(R.id.channel_nickname, item.getUser().getUserName());
     }

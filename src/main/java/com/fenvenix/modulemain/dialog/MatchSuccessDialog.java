@@ -166,15 +166,17 @@ public class MatchSuccessDialog extends BaseDialogFragment<LayoutMatchSuccessBin
                     public void run() {
 
                         // TimerTask runs on a background thread; dismiss and the listener must run
-                        // on the UI thread.
-                        getActivity().runOnUiThread(new Runnable() {
+                        // on the UI thread. The view's queue drops this once the dialog is gone,
+                        // and the screen may have saved its state by then.
+                        binding.clRoot.post(new Runnable() {
                             @Override
                             public void run() {
-                                dismiss();
+                                dismissAllowingStateLoss();
                                 KLog.e("ming", "到这了，，，，，onDismiss");
-                                // Requires setDismissListener to have been called before this
-                                // point; a null listener throws here.
-                                dismissListener.onDismiss(false, false);
+                                // A dialog recreated after rotation has no listener.
+                                if (dismissListener != null) {
+                                    dismissListener.onDismiss(false, false);
+                                }
                             }
                         });
                     }
@@ -199,12 +201,12 @@ public class MatchSuccessDialog extends BaseDialogFragment<LayoutMatchSuccessBin
                 GlideUtils.loadRound(getActivity(), matchUserBean.getSendUser().getAvatar(), binding.layoutRight.findViewById(R.id.iv_avatar));
             }
         }
-        // Starts stage one after 300 ms; this runs on the timer thread, not the UI thread.
+        // Starts stage one after 300 ms; the timer thread hands the transition to the UI thread.
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
                 KLog.e("ming", "到这了，，，，，Timer");
-                binding.layoutBg.transitionToEnd();
+                binding.layoutBg.post(() -> binding.layoutBg.transitionToEnd());
             }
         }, 300);
     }

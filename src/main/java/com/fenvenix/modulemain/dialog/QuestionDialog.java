@@ -127,7 +127,8 @@ public class QuestionDialog extends BaseDialogFragment<LayoutQuestionBinding, Qu
                     @Override
                     public void accept(Long aLong) throws Exception {
                         dissmissListener.onDismiss(false, 4);
-                        dismiss();
+                        // The timer may fire after the screen saved its state.
+                        dismissAllowingStateLoss();
                     }
                 });
         // Registered with the base class so it is also disposed when the fragment goes away, not

@@ -116,8 +116,8 @@ public class ShareImageDialog extends BaseDialogFragment<LayoutShareImageBinding
         binding.svShare.setInfo(title, name, avatar, codePath);
 
         // The three-second wait gives svShare time to load its remote images before capture. If
-        // the dialog is closed earlier, getActivity may be null when this fires.
-        Observable.timer(3000, TimeUnit.MILLISECONDS)
+        // the dialog is closed earlier, the base class disposes the timer with the view.
+        addDisposable(Observable.timer(3000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
@@ -141,10 +141,10 @@ public class ShareImageDialog extends BaseDialogFragment<LayoutShareImageBinding
                                 bitmap.recycle();
                             }
                             // Closing happens only here, after the save; cancelling by touch
-                            // before then leaves the timer pending.
+                            // before then disposes the timer.
                             ShareImageDialog.this.dismiss();
                         }
-                    });
+                    }));
 
 
     }

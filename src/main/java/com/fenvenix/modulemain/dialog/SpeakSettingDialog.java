@@ -146,13 +146,14 @@ public class SpeakSettingDialog extends BaseDialogFragment<DialogSpeakSettingBin
     };
 
     /**
-     * Name and the location, job and hobby tags that are set, one label each.
+     * Name, privacy and the location, job and hobby tags that are set, one label each.
      */
     public void showChannelInfo() {
         if (channelBean == null) {
             return;
         }
         binding.speakChannelName.setText(channelBean.getName());
+        binding.cbSecret.setChecked(!channelBean.isPublic());
         binding.flLabel.removeAllViews();
         ChannelBean.TagBean tag = channelBean.getTag();
         if (tag != null) {
@@ -190,6 +191,7 @@ public class SpeakSettingDialog extends BaseDialogFragment<DialogSpeakSettingBin
             @Override
             public void onSucceed(HeartBaseResponse<EditChannelBean> response) {
                 if (response.getResultCode() == 0) {
+                    channelBean.setPublic(!isSecret);
                     if (getActivity() instanceof SpeakRoomActivity) {
                         viewModel.updateChannelBean(channelBean);
                     }

@@ -595,6 +595,7 @@ public class MatchFragment extends BaseFragment<FragmentMatchBinding, MatchFragm
     }
 
     public void requestList() {
+        final long requested = cursor;
         viewModel.requestAvatar(cursor, new RequestHandler<HeartBaseResponse<ArrayList<UserInfoBean>>>() {
             @Override
             public void onError(String msg) {
@@ -609,12 +610,15 @@ public class MatchFragment extends BaseFragment<FragmentMatchBinding, MatchFragm
                     hasMore = response.isHasMore();
                     ArrayList<UserInfoBean> list = response.getData();
                     // The ring is filled only with exactly 7 users. Any other count restarts from
-                    // cursor 0 and requests again at once, without waiting for the next tick.
-                    if (list.size() == 7) {
+                    // cursor 0, and a later page asks again at once; a short first page waits for
+                    // the next tick.
+                    if (list != null && list.size() == 7) {
                         binding.favAvatar.setUserInfoBeans(list);
                     } else {
                         cursor = 0;
-                        requestList();
+                        if (requested != 0) {
+                            requestList();
+                        }
                     }
                     // When the server reports no more pages, the next tick starts again from the
                     // first page.

@@ -7,9 +7,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import io.heart.kit.base.BaseViewModel;
 import io.heart.mediator_http.app.BaseDataFactory;
+import io.speak.mediator_bean.responsebean.UserInfoBean;
 
 /**
- * View model for the invite share screen; it holds only a title LiveData.
+ * View model for the invite share screen: its title, and the signed-in user the invite page names.
  */
 public class InviteShareViewModel extends BaseViewModel<BaseDataFactory> {
 
@@ -18,5 +19,9 @@ public class InviteShareViewModel extends BaseViewModel<BaseDataFactory> {
     }
 
     public MutableLiveData<String> lv_title = new MutableLiveData<>();
+
+    public UserInfoBean getUserInfo() {
+        return model.getUserInfo();
+    }
 
 }

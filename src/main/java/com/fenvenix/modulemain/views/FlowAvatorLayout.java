@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.fenvenix.modulemain.R;
 
 import io.heart.heart_imageload.GlideUtils;
@@ -64,6 +65,7 @@ public class FlowAvatorLayout extends FrameLayout {
             avatar.setContentDescription(user == null ? null : user.getUserName());
             String url = user == null ? null : user.getAvatar();
             if (url == null || url.isEmpty()) {
+                Glide.with(getContext()).clear(avatar);
                 avatar.setImageResource(R.drawable.ic_circle_default);
             } else {
                 GlideUtils.loadRound(getContext(), url, avatar);

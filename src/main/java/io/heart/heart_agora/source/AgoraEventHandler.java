@@ -12,7 +12,7 @@ import io.heart.heart_agora.handler.RoleEventHandler;
 import io.heart.heart_agora.handler.StatusEventHandler;
 import io.heart.heart_agora.handler.UserEventHandler;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Single SDK event sink that fans each callback out to every registered listener of the matching
@@ -22,15 +22,15 @@ public class AgoraEventHandler extends IRtcEngineEventHandler {
     private String TAG = "agora";
 
     /**
-     * Plain ArrayLists with no locking: add or remove from inside a callback while the loop runs
-     * throws ConcurrentModificationException.
+     * Copy-on-write lists: pages add and remove listeners on the UI thread while the SDK thread
+     * loops over a snapshot.
      */
-    private ArrayList<RoleEventHandler> mRoleHandler = new ArrayList<>();
-    private ArrayList<UserEventHandler> mUserHandler = new ArrayList<>();
-    private ArrayList<AudioEventHandler> mAudioHandler = new ArrayList<>();
-    private ArrayList<DecodedEventHandler> mDecodedHandler = new ArrayList<>();
-    private ArrayList<StatusEventHandler> mStatusHandler = new ArrayList<>();
-    private ArrayList<QualityEventHandler> mQualityHandler = new ArrayList<>();
+    private CopyOnWriteArrayList<RoleEventHandler> mRoleHandler = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<UserEventHandler> mUserHandler = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<AudioEventHandler> mAudioHandler = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<DecodedEventHandler> mDecodedHandler = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<StatusEventHandler> mStatusHandler = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<QualityEventHandler> mQualityHandler = new CopyOnWriteArrayList<>();
 
     /**
      * Duplicates are kept, so adding the same listener twice makes it receive every event twice.

@@ -3,6 +3,8 @@ package io.speak.mediator_bean.responsebean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import io.speak.mediator_bean.agora.FreedomSpeakRtc;
@@ -22,6 +24,11 @@ public class ChannelBean implements Parcelable {
     private TagBean tag;
     private FreedomSpeakRtc rtcInfo;
     private List<FollowUserBean> followUser;
+    /**
+     * The server name is "public", a Java keyword.
+     */
+    @SerializedName("public")
+    private boolean isPublic;
 
     /**
      * Reads in the same order as writeToParcel.
@@ -37,6 +44,7 @@ public class ChannelBean implements Parcelable {
         tag = in.readParcelable(TagBean.class.getClassLoader());
         rtcInfo = in.readParcelable(FreedomSpeakRtc.class.getClassLoader());
         followUser = in.createTypedArrayList(FollowUserBean.CREATOR);
+        isPublic = in.readByte() != 0;
     }
 
     public static final Creator<ChannelBean> CREATOR = new Creator<ChannelBean>() {
@@ -95,6 +103,14 @@ public class ChannelBean implements Parcelable {
         return rtcInfo;
     }
 
+    public boolean isPublic() {
+        return isPublic;
+    }
+
+    public void setPublic(boolean isPublic) {
+        this.isPublic = isPublic;
+    }
+
     public List<FollowUserBean> getFollowUser() {
         return followUser;
     }
@@ -119,6 +135,7 @@ public class ChannelBean implements Parcelable {
         dest.writeParcelable(tag, flags);
         dest.writeParcelable(rtcInfo, flags);
         dest.writeTypedList(followUser);
+        dest.writeByte((byte) (isPublic ? 1 : 0));
     }
 
     /**

@@ -94,6 +94,8 @@ public class ChannelHostJobsTest extends JobTest {
         assertEquals("修改成功", toast());
         List<String> shown = texts(settings.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("程序员") && shown.contains("音乐"));
+        // the labels sit in a scrolling page and still take up room on it
+        assertTrue(settings.findViewById(R.id.fl_label).getHeight() > 0);
     }
 
     @Test
@@ -105,6 +107,10 @@ public class ChannelHostJobsTest extends JobTest {
         settle(500);
         assertEquals("修改成功", toast());
         assertTrue(secret.isChecked());
+        // the settings opened again show the channel as private
+        click(settings.findViewById(R.id.speak_setting_right));
+        settle(500);
+        assertTrue(((CheckBox) openSettings(room).findViewById(R.id.cb_secret)).isChecked());
         friend = server.loginAs(FRIEND);
         assertTrue(server.request(friend, "POST", "channel/enter", "{\"id\":\"" + channelId + "\"}").contains("100015"));
     }

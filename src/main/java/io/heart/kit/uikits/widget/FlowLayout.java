@@ -49,7 +49,7 @@ public class FlowLayout extends ViewGroup {
         }
         if (selfHeightMode == MeasureSpec.EXACTLY) {
             actualHeight = selfHeight;
-        } else if (selfHeightMode == MeasureSpec.AT_MOST) {
+        } else {
             actualHeight = stringIntegerMap.get("allChildHeight");
         }
         setMeasuredDimension(actualWidth, actualHeight);
@@ -57,6 +57,29 @@ public class FlowLayout extends ViewGroup {
 
     }
 
+
+    /**
+     * Children are placed by their margins, so each gets margin params.
+     */
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
@@ -91,7 +114,6 @@ public class FlowLayout extends ViewGroup {
             //每个子控件的总宽度和总高度
             int everyChildWidth = layoutParams.leftMargin + layoutParams.rightMargin + childWidth;
             int everyChildHeight = layoutParams.topMargin + layoutParams.bottomMargin + childHeight;
-            rowMaxHeight = Math.max(rowMaxHeight, everyChildHeight);
             // 判断是否要换行
             if (everyChildLeft + everyChildWidth > selfWidth) {
                 // Wrapped rows start at paddingLeft + paddingRight, not paddingLeft, so they are
@@ -101,6 +123,7 @@ public class FlowLayout extends ViewGroup {
                 rowMaxHeight = everyChildHeight;
                 isFlag = false;
             }
+            rowMaxHeight = Math.max(rowMaxHeight, everyChildHeight);
             everyChildLeft += everyChildWidth;
             Rect rect = new Rect(everyChildLeft - everyChildWidth + layoutParams.leftMargin,
                     everyChildTop + layoutParams.topMargin,

@@ -216,11 +216,11 @@ public class ProgressView extends View {
     }
 
     /**
-     * rect is only set in onMeasure, so a rectangle, oval or square shape chosen here uses
-     * whatever rect the last measure pass produced.
+     * rect is only set in onMeasure, so a new shape asks for a layout pass that sets it.
      */
     public void setProgressShape(int progressShape) {
         this.progressShape = progressShape;
+        requestLayout();
         startAnim();
     }
 
