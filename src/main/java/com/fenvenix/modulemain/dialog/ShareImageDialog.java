@@ -140,9 +140,10 @@ public class ShareImageDialog extends BaseDialogFragment<LayoutShareImageBinding
                                 // 回收
                                 bitmap.recycle();
                             }
-                            // Closing happens only here, after the save; cancelling by touch
-                            // before then disposes the timer.
-                            ShareImageDialog.this.dismiss();
+                            // Closing happens only here, after the save, which may come after
+                            // the screen saved its state; cancelling by touch before then
+                            // disposes the timer.
+                            ShareImageDialog.this.dismissAllowingStateLoss();
                         }
                     }));
 
